@@ -1,0 +1,56 @@
+package com.example.businessvideobailing.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.businessvideobailing.R;
+import com.taltedex.baselib.widget.SmartRecyclerView;
+
+import binding.RootBinding;
+
+/**
+ * The layout's root is the recycler view itself, so rootView and recyclerView refer to the same
+ * object.
+ */
+public final class BaseListLayoutBinding implements RootBinding {
+  public final SmartRecyclerView rootView;
+
+  public final SmartRecyclerView recyclerView;
+
+  public BaseListLayoutBinding(SmartRecyclerView rootView,
+      SmartRecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public SmartRecyclerView getRoot() {
+    return rootView;
+  }
+
+  public static BaseListLayoutBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BaseListLayoutBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.base_list_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BaseListLayoutBinding bind(View rootView) {
+    // With no child IDs to check, only a null root is rejected here. A root of another type fails
+    // the cast below with ClassCastException.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    SmartRecyclerView recyclerView = (SmartRecyclerView) rootView;
+
+    return new BaseListLayoutBinding((SmartRecyclerView) rootView, recyclerView);
+  }
+}

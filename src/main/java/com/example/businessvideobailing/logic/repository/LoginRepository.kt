@@ -1,0 +1,57 @@
+package com.example.businessvideobailing.logic.repository
+
+import androidx.lifecycle.LiveData
+import com.example.businessvideobailing.logic.ServiceCreator
+import com.example.businessvideobailing.ui.model.PrivacyBean
+import com.example.businessvideobailing.ui.model.TokenBean
+import com.taltedex.baselib.network.BaseRepository
+import com.taltedex.baselib.network.model.BaseResultBean
+import kotlin.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import service.AccountService
+
+object LoginRepository: BaseRepository(){
+
+    /**
+     * Created on first use, so the service is not built until the first request is made.
+     */
+    private val loginService by lazy {
+        ServiceCreator.create(AccountService::class.java)
+    }
+
+    /**
+     * 获取挂载号
+     */
+    fun initActive(oaid: String, applicationId: String): LiveData<Result<BaseResultBean<Any>>> =
+        requestAsLiveData { loginService.initActive(oaid, applicationId).await() }
+
+    /**
+     * 渠道号接口(获取隐私协议)
+     */
+    fun getAgreement(): LiveData<Result<BaseResultBean<PrivacyBean>>> =
+        requestAsLiveData { loginService.getAgreement("tag").await() }
+
+    /**
+     * 登录/注册
+     */
+    fun loginOrRegister(nickName: String,phone: String,source: Int):
+            LiveData<Result<BaseResultBean<TokenBean>>> =
+        requestAsLiveData { loginService.login(nickName,phone,source).await() }
+
+    /**
+     * 获取受邀用户id
+     */
+    suspend fun getTag(tag: String?) = withContext(Dispatchers.IO) {
+        // Unlike the other calls here, this returns the service result directly, not as LiveData;
+        // it runs on the IO dispatcher, and any exception propagates to the calling coroutine.
+        loginService.getTag(tag)
+    }
+
+    /**
+     * 获取验证码
+     */
+    fun sendCaptcha(phone: String, type: Int): LiveData<Result<BaseResultBean<Any>>> =
+        requestAsLiveData { loginService.sendCaptcha(phone, type).await() }
+
+}

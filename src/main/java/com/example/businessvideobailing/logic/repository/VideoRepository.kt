@@ -1,0 +1,107 @@
+package com.example.businessvideobailing.logic.repository
+
+import androidx.lifecycle.LiveData
+import com.example.businessvideobailing.logic.ServiceCreator
+import com.example.businessvideobailing.ui.model.AliPayResult
+import com.example.businessvideobailing.ui.model.CategoryBean
+import com.example.businessvideobailing.ui.model.CourseBean
+import com.example.businessvideobailing.ui.model.LuoDiBean
+import com.example.businessvideobailing.ui.model.MessageItemBean
+import com.example.businessvideobailing.ui.model.PageListBean
+import com.example.businessvideobailing.ui.model.VideoDetailsBean
+import com.example.businessvideobailing.ui.model.VideoListItemBean
+import com.example.businessvideobailing.ui.model.WXPayResult
+import com.taltedex.baselib.network.BaseRepository
+import com.taltedex.baselib.network.model.BaseResultBean
+import network.api.VideoApi
+
+object VideoRepository : BaseRepository() {
+
+    /**
+     * Built on first use only, so no service exists until a request runs. Kotlin's default lazy
+     * synchronizes that first creation across threads.
+     */
+    private val videoService by lazy { ServiceCreator.createService(VideoApi::class.java) }
+
+
+    /**
+     * Items come from the banner list endpoint.
+     */
+    fun getVideoItems(): LiveData<Result<BaseResultBean<MutableList<VideoListItemBean>>>> {
+        return requestAsLiveData {
+            await(videoService.getBannerList(""))
+        }
+    }
+    /**
+     * Pages come from the collect list. current goes through unchanged as the page index.
+     */
+    fun getVideoFeed(current:Int):LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>>{
+        return requestAsLiveData { await(videoService.getCollectList(current)) }
+    }
+    /**
+     * Pages come from the apply list, which submitVideoAge adds to through createApply.
+     */
+    fun getVideoPage(current:Int):LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>>{
+        return requestAsLiveData { await(videoService.getApplyList(current))}
+    }
+    fun getLuoDiList():LiveData<Result<BaseResultBean<MutableList<LuoDiBean>>>>{
+        return requestAsLiveData { await(videoService.getLandingPageList()) }
+    }
+    fun getMessageList(current:Int):LiveData<Result<BaseResultBean<PageListBean<MessageItemBean>>>>{
+        return requestAsLiveData { await(videoService.getMessageList(current)) }
+    }
+    fun getCategories(): LiveData<Result<BaseResultBean<MutableList<CategoryBean>>>> {
+        return requestAsLiveData {
+            await(videoService.getVideoCategoryList(""))
+        }
+    }
+
+    fun getCourses(): LiveData<Result<BaseResultBean<MutableList<CourseBean>>>> {
+        return requestAsLiveData {
+           await(videoService.getVideoRankingList(""))
+        }
+    }
+
+    fun getCoursePage(current: Int,size:Int): LiveData<Result<BaseResultBean<PageListBean<CourseBean>>>> {
+        return requestAsLiveData {
+            await(videoService.getVideoRecommendList(current, size))
+        }
+    }
+   fun getVideoDetails(id:Int):LiveData<Result<BaseResultBean<VideoDetailsBean>>>{
+        return requestAsLiveData {
+            await(videoService.getVideoDetail(id))
+        }
+    }
+    fun createAliPayOrder(course_id:Int,age_range:String,number:Int,count:Int,applicationId: String):LiveData<Result<BaseResultBean<AliPayResult>>>{
+        return requestAsLiveData {
+            // Arguments are positional, so their order must match createAliOrder's parameters.
+            // createWxPayOrder passes the same five values in the same order.
+            await(videoService.createAliOrder(course_id,age_range,number,count,applicationId))
+        }
+    }
+    fun createWxPayOrder(course_id:Int,age_range:String,number:Int,count:Int,applicationId: String):LiveData<Result<BaseResultBean<WXPayResult>>>{
+        return requestAsLiveData {
+            await(videoService.createWxOrder(course_id,age_range,number,count,applicationId))
+        }
+    }
+    /**
+     * The body is typed Any?, so any payload or none is accepted. Callers rely only on the result
+     * wrapper.
+     */
+    fun requestVideoAction(id: Int):LiveData<Result<BaseResultBean<Any?>>>{
+        return requestAsLiveData {
+            // Adds the id through addCollect. requestVideoUpdate reverses this through delCollect.
+            await(videoService.addCollect(id))
+        }
+    }
+    fun requestVideoUpdate(id: Int):LiveData<Result<BaseResultBean<Any?>>>{
+        return requestAsLiveData {
+            await(videoService.delCollect(id))
+        }
+    }
+    fun submitVideoAge(id: Int,age:String):LiveData<Result<BaseResultBean<Any?>>>{
+        return requestAsLiveData {
+            await(videoService.createApply(id,age))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.businessvideobailing.ui.model
+
+/**
+ * Unlike the other models, pay_params carries no c_2 annotation and keeps snake_case.
+ */
+data class AliPayResult(
+    val pay_params: String
+)

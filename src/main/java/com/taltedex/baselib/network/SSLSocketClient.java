@@ -1,0 +1,7 @@
+package com.taltedex.baselib.network;
+
+/**
+ * Declares no fields, methods or state.
+ */
+public class SSLSocketClient {
+}

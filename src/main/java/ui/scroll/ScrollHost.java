@@ -1,0 +1,18 @@
+package ui.scroll;
+
+/**
+ * Scroll contract for a nested-scrolling child: read, set and stop its scroll, and report its
+ * range and content height.
+ */
+public interface ScrollHost extends com.qmuiteam.qmui.nestedScroll.a_2 {
+
+    void scrollTo(int scroll);
+
+    int getCurrentScroll();
+
+    void stopScroll();
+
+    int getScrollOffsetRange();
+
+    int getContentHeight();
+}
