@@ -71,7 +71,7 @@ open class LoadMoreModule(val adapter: BaseQuickAdapter<*, *>) {
         // is null or the layout manager is another type.
         if (ignoreScroll) return
         canLoadMore = false
-        val recyclerView = adapter.O() ?: return
+        val recyclerView = adapter.recyclerViewOrNull ?: return
         val layoutManager = recyclerView.layoutManager ?: return
         when (layoutManager) {
             is LinearLayoutManager -> {
@@ -92,8 +92,8 @@ open class LoadMoreModule(val adapter: BaseQuickAdapter<*, *>) {
     }
 
     private fun onStaggeredScrolled(layoutManager: RecyclerView.LayoutManager) {
-        val lastPositions = IntArray((layoutManager as StaggeredGridLayoutManager).B())
-        layoutManager.q(lastPositions)
+        val lastPositions = IntArray((layoutManager as StaggeredGridLayoutManager).spanCount)
+        layoutManager.findLastCompletelyVisibleItemPositions(lastPositions)
         val lastPosition = findMaxPosition(lastPositions)
         // With 20 items, a largest last position of 19 means everything fits, so loading stays
         // blocked.
@@ -127,7 +127,7 @@ open class LoadMoreModule(val adapter: BaseQuickAdapter<*, *>) {
 
     fun startLoad() {
         loadMoreStatus = LoadMoreStatus.Loading
-        val recyclerView = adapter.O()
+        val recyclerView = adapter.recyclerViewOrNull
         // When O() gives null, the listener runs at once instead of being posted.
         recyclerView?.post { notifyLoadMore() } ?: loadMoreListener?.onLoadMore()
     }
@@ -230,10 +230,10 @@ open class LoadMoreModule(val adapter: BaseQuickAdapter<*, *>) {
      */
     fun getLoadMorePosition(): Int {
         // -1 whenever P() is true.
-        if (adapter.P()) {
+        if (adapter.hasEmptyView()) {
             return -1
         }
-        return adapter.D() + adapter.data.size + adapter.B()
+        return adapter.headerLayoutCount + adapter.data.size + adapter.footerLayoutCount
     }
     // endregion
 

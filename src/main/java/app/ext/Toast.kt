@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils
 fun String.showToast(duration: Int = 0) {
     // Only 0 takes the first branch; every other value, negative included, takes the second.
     when (duration) {
-        0 -> ToastUtils.s(this)
-        else -> ToastUtils.r(this)
+        0 -> ToastUtils.showShort(this)
+        else -> ToastUtils.showLong(this)
     }
 }

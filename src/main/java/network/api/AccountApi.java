@@ -51,4 +51,9 @@ public interface AccountApi {
     @POST("/api/yzx/init/active")
     Call<BaseResultBean<Object>> initActive(@Field("oaid") String oaid, @Field("app_bundle_id") String app_bundle_id);
 
+    //获取受邀用户id
+    @FormUrlEncoded
+    @POST("/api/yzx/user/getTag")
+    Call<BaseResultBean<Object>> getTag(@Field("tag") String tag);
+
 }

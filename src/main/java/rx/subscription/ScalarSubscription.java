@@ -3,7 +3,7 @@ package rx.subscription;
 import io.reactivex.rxjava3.internal.subscriptions.BasicIntQueueSubscription;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
 
-import streams.DownstreamSubscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * The int state is 0 for idle, 1 for a value held with no request, 2 for requested with no value,
@@ -12,9 +12,52 @@ import streams.DownstreamSubscriber;
 public class ScalarSubscription<T> extends BasicIntQueueSubscription<T> {
     private static final long serialVersionUID = -2151279923272604993L;
 
-    public DownstreamSubscriber<? super T> downstream;
+    public Subscriber<? super T> downstream;
 
     public T value;
+
+    /**
+     * Fusion is offered in async mode only; the state then starts at 8 and emit moves it to 16.
+     */
+    @Override
+    public final int requestFusion(int mode) {
+        if ((mode & ASYNC) != 0) {
+            lazySet(8);
+            return ASYNC;
+        }
+        return NONE;
+    }
+
+    /**
+     * Hands out the value once, when emit has made it ready (16); afterwards the state is 3.
+     */
+    @Override
+    public final T poll() {
+        if (get() == 16) {
+            lazySet(3);
+            T v = value;
+            value = null;
+            return v;
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return get() != 16;
+    }
+
+    @Override
+    public final void clear() {
+        lazySet(3);
+        value = null;
+    }
+
+    @Override
+    public void cancel() {
+        set(4);
+        value = null;
+    }
 
     public final boolean isCancelled() {
         return get() == 4;
@@ -40,7 +83,7 @@ public class ScalarSubscription<T> extends BasicIntQueueSubscription<T> {
                         T v = value;
                         if (v != null) {
                             value = null;
-                            DownstreamSubscriber<? super T> d = downstream;
+                            Subscriber<? super T> d = downstream;
                             d.onNext(v);
                             // onNext may cancel, and onComplete is skipped then.
                             if (get() != 4) {
@@ -68,7 +111,7 @@ public class ScalarSubscription<T> extends BasicIntQueueSubscription<T> {
             if (s == (8)) {
                 value = t;
                 lazySet(16);
-                DownstreamSubscriber<? super T> d = downstream;
+                Subscriber<? super T> d = downstream;
                 d.onNext(t);
                 if (get() != 4) {
                     d.onComplete();
@@ -80,7 +123,7 @@ public class ScalarSubscription<T> extends BasicIntQueueSubscription<T> {
             }
             if (s == 2) {
                 lazySet(3);
-                DownstreamSubscriber<? super T> d = downstream;
+                Subscriber<? super T> d = downstream;
                 d.onNext(t);
                 if (get() != 4) {
                     d.onComplete();

@@ -14,12 +14,12 @@ public final class NavigationItemView extends NavigationBarItemView {
 
     @Override
     public int getItemDefaultMarginResId() {
-        return R.dimen.i0;
+        return R.dimen.design_bottom_navigation_margin;
     }
 
     @Override
     public int getItemLayoutResId() {
-        return R.layout.z;
+        return R.layout.design_bottom_navigation_item;
     }
 
 

@@ -4,7 +4,7 @@ package ui.scroll;
  * Scroll contract for a nested-scrolling child: read, set and stop its scroll, and report its
  * range and content height.
  */
-public interface ScrollHost extends com.qmuiteam.qmui.nestedScroll.a_2 {
+public interface ScrollHost extends com.qmuiteam.qmui.nestedScroll.IQMUIContinuousNestedScrollCommon {
 
     void scrollTo(int scroll);
 

@@ -19,7 +19,7 @@ class EVApplication : BaseApplication() {
             setExcludeFontScale(true)
             setCustomFragment(true)
         }
-        DeviceIdentifier.b(this)
+        DeviceIdentifier.register(this)
     }
 
     companion object {
@@ -27,8 +27,8 @@ class EVApplication : BaseApplication() {
          * Built on first access, so the WeChat API object is created and the app registered once
          * per process.
          */
-        val mWXAPI: IWXAPI by lazy {
-            WXAPIFactory.createWXAPI(BaseApplication.getContext(), ConstBean.getWxAppId(), true).apply {
+        val wxApiLazy: IWXAPI by lazy {
+            WXAPIFactory.createWXAPI(BaseApplication.context, ConstBean.getWxAppId(), true).apply {
                 registerApp(ConstBean.getWxAppId())
             }
         }

@@ -11,24 +11,24 @@ import com.example.businessvideobailing.R;
 import com.taltedex.baselib.widget.BaseToolBar;
 import com.taltedex.baselib.widget.SmartRecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of activity_video_list. Instances come only from inflate or
  * bind.
  */
-public final class ActivityVideoListBinding implements RootBinding {
+public final class ActivityVideoListBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final BaseToolBar toolBar;
 
-  public final SmartRecyclerView recyclerView;
+  public final SmartRecyclerView srv;
 
   public ActivityVideoListBinding(LinearLayoutCompat rootView,
       BaseToolBar toolBar, SmartRecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolBar = toolBar;
-    this.recyclerView = recyclerView;
+    this.srv = recyclerView;
   }
 
   @Override

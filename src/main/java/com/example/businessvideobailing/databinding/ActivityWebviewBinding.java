@@ -12,12 +12,12 @@ import com.example.businessvideobailing.R;
 import com.example.businessvideobailing.ui.widget.QDWebView;
 import com.taltedex.baselib.widget.BaseToolBar;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the tool bar, progress bar and web view of activity_webview.
  */
-public final class ActivityWebviewBinding implements RootBinding {
+public final class ActivityWebviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final BaseToolBar toolBar;

@@ -11,15 +11,15 @@ import com.example.businessvideobailing.R;
 import com.taltedex.baselib.widget.BaseToolBar;
 import com.taltedex.baselib.widget.SmartRecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for base_bar_list_layout. Only the root and the recycler view are exposed.
  */
-public final class BaseBarListLayoutBinding implements RootBinding {
+public final class BaseBarListLayoutBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
-  public final SmartRecyclerView recyclerView;
+  public final SmartRecyclerView srv;
 
   /**
    * baseToolBar is accepted but not stored. bind still fails if the layout lacks it.
@@ -27,7 +27,7 @@ public final class BaseBarListLayoutBinding implements RootBinding {
   public BaseBarListLayoutBinding(LinearLayoutCompat rootView,
       BaseToolBar baseToolBar, SmartRecyclerView recyclerView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.srv = recyclerView;
   }
 
   @Override

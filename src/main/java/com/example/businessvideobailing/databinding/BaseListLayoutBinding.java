@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import com.example.businessvideobailing.R;
 import com.taltedex.baselib.widget.SmartRecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The layout's root is the recycler view itself, so rootView and recyclerView refer to the same
+ * The layout's root is the recycler view itself, so rootView and srv refer to the same
  * object.
  */
-public final class BaseListLayoutBinding implements RootBinding {
+public final class BaseListLayoutBinding implements ViewBinding {
   public final SmartRecyclerView rootView;
 
-  public final SmartRecyclerView recyclerView;
+  public final SmartRecyclerView srv;
 
   public BaseListLayoutBinding(SmartRecyclerView rootView,
       SmartRecyclerView recyclerView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.srv = recyclerView;
   }
 
   @Override

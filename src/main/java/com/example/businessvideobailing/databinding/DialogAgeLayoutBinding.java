@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept, yet bind still requires age_llc and title_tv to exist under it.
  */
-public final class DialogAgeLayoutBinding implements RootBinding {
+public final class DialogAgeLayoutBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   /**

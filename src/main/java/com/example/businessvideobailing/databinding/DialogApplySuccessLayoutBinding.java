@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is retained, but bind still fails unless content_tv and goto_btn are present.
  */
-public final class DialogApplySuccessLayoutBinding implements RootBinding {
+public final class DialogApplySuccessLayoutBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   /**

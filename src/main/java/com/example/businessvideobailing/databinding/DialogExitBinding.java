@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept. All four child IDs must still resolve in bind or it throws.
  */
-public final class DialogExitBinding implements RootBinding {
+public final class DialogExitBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**

@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept, but bind still requires camera_tv, cancle_tv and picture_tv to exist.
  */
-public final class DialogPictureSelecteBinding implements RootBinding {
+public final class DialogPictureSelecteBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   /**

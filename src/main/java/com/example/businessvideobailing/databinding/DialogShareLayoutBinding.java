@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept, although bind still requires all three child IDs.
  */
-public final class DialogShareLayoutBinding implements RootBinding {
+public final class DialogShareLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public DialogShareLayoutBinding(ConstraintLayout rootView,

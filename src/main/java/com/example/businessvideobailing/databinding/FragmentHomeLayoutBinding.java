@@ -18,13 +18,13 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_home_layout. Eleven IDs are required in bind, but only
  * eight child views are exposed as fields.
  */
-public final class FragmentHomeLayoutBinding implements RootBinding {
+public final class FragmentHomeLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Banner banner;

@@ -15,13 +15,13 @@ import com.example.businessvideobailing.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for header_my_layout. bind() admits a root only if all thirteen listed child ids are
  * found under it.
  */
-public final class HeaderMyLayoutBinding implements RootBinding {
+public final class HeaderMyLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public HeaderMyLayoutBinding(ConstraintLayout rootView,

@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for header_video_details. The two dividers are checked as plain Views, so any view type
  * with those ids satisfies bind().
  */
-public final class HeaderVideoDetailsBinding implements RootBinding {
+public final class HeaderVideoDetailsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public HeaderVideoDetailsBinding(ConstraintLayout rootView, TextView applyTv,

@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_banner_layout. It needs video_info_tv and video_title_tv under a
  * ConstraintLayout root.
  */
-public final class ItemBannerLayoutBinding implements RootBinding {
+public final class ItemBannerLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ItemBannerLayoutBinding(ConstraintLayout rootView,

@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_course_layout, whose root must be a LinearLayoutCompat. bind() casts the root
  * to that type.
  */
-public final class ItemCourseLayoutBinding implements RootBinding {
+public final class ItemCourseLayoutBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     public ItemCourseLayoutBinding(LinearLayoutCompat rootView,

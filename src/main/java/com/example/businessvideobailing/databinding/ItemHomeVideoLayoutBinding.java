@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBindings;
 import com.example.businessvideobailing.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_home_video_layout. It has the same three child ids as the course and video
  * items, but its root must be a QMUILinearLayout.
  */
-public final class ItemHomeVideoLayoutBinding implements RootBinding {
+public final class ItemHomeVideoLayoutBinding implements ViewBinding {
     public final QMUILinearLayout rootView;
 
     public ItemHomeVideoLayoutBinding(QMUILinearLayout rootView,

@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_message_layout. It requires avatar_ifv, content_tv, time_tv and title_tv under
  * a ConstraintLayout root.
  */
-public final class ItemMessageLayoutBinding implements RootBinding {
+public final class ItemMessageLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ItemMessageLayoutBinding(ConstraintLayout rootView,

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBindings;
 import com.example.businessvideobailing.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_rank_layout. The root must be a QMUIConstraintLayout, and it is passed twice:
  * as rootView and as root.
  */
-public final class ItemRankLayoutBinding implements RootBinding {
+public final class ItemRankLayoutBinding implements ViewBinding {
     public final QMUIConstraintLayout rootView;
 
     public ItemRankLayoutBinding(QMUIConstraintLayout rootView,

@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_video_layout. It needs cover_ifv, info_tv and title_tv under a ConstraintLayout
  * root.
  */
-public final class ItemVideoLayoutBinding implements RootBinding {
+public final class ItemVideoLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ItemVideoLayoutBinding(ConstraintLayout rootView,

@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.businessvideobailing.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for video_layout_normal, whose root must be a RelativeLayout. bind() requires fifteen
  * child ids to be present under it.
  */
-public final class VideoLayoutNormalBinding implements RootBinding {
+public final class VideoLayoutNormalBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public VideoLayoutNormalBinding(RelativeLayout rootView, ImageView back,

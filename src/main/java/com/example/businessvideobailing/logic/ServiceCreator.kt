@@ -23,9 +23,14 @@ object ServiceCreator {
     }
 
     /**
+     * 服务器地址：系统属性 bvb.base_url 可改（测试指向本机的后端替身），默认是给定地址
+     */
+    var baseUrl: String = System.getProperty("bvb.base_url") ?: "https://service.example"
+
+    /**
      * 配置网络
      */
-    private val retrofit = Retrofit.Builder()
+    private val retrofit by lazy { Retrofit.Builder()
         .client(httpClientBuilder)
         .addConverterFactory(
             GsonConverterFactory.create(
@@ -33,8 +38,8 @@ object ServiceCreator {
                     .setDateFormat("HH:mm").create()
             )
         )
-        .baseUrl("https://service.example")
-        .build()
+        .baseUrl(baseUrl)
+        .build() }
 
     /**
      * 生成具体服务

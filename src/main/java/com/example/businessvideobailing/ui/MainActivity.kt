@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.example.businessvideobailing.R
 import com.example.businessvideobailing.databinding.ActivityMainBinding
 import com.taltedex.baselib.base.BaseBindingActivity
-import ext.showToast
+import app.ext.showToast
 
 @Route(path = "/activity/main")
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
@@ -27,7 +27,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     )
 
     override fun initView() {
-        BarUtils.m(this)
+        BarUtils.transparentStatusBar(this)
 
         setupViewPager()
     }

@@ -11,7 +11,7 @@ import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.IGetter
 import com.tencent.mmkv.MMKV
 import com.taltedex.baselib.base.BaseBindingActivity
-import ext.hasText
+import app.ext.hasText
 
 @Route(path = "/activity/splash")
 class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
@@ -44,14 +44,14 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         // Unset values are sent as empty strings.
         viewModel.active(MMKV.defaultMMKV().decodeString("oaid_key", "") ?: "", packageName ?: "")
         // The splash closes only once the activation result arrives, not on navigation.
-        viewModel.activeLiveData.observe {
+        viewModel.activeLiveData.observeKt {
             //激活反馈
             finish()
         }
         val yzx_token = MMKV.defaultMMKV().decodeString("yzx_token", "")
         // With no token, the user goes to login. With a token, first_key decides the route, and a
         // missing flag counts as a first launch.
-        if (hasText(yzx_token)) {
+        if (yzx_token.hasText()) {
             // 根据首次启动标记判断跳转逻辑
             val firstLaunch = MMKV.defaultMMKV().decodeBool("first_key", true)
             if (firstLaunch) {

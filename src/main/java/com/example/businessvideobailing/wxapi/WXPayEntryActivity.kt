@@ -46,7 +46,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             // EventBus.
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
-                    EventBus.getDefault().l(WXPaySuccess(true))
+                    EventBus.getDefault().post(WXPaySuccess(true))
                 }
             }
         }

@@ -47,19 +47,19 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             0
         ).apply {
-            i = R.id.b
-            k = 0
+            topToBottom = R.id.base_toolbar
+            bottomToBottom = 0
         }
     }
 
     open fun showLoading(title: String = "加载中") {
-        loadingPopup.T(title)
-        loadingPopup.J()
+        loadingPopup.setTitle(title)
+        loadingPopup.show()
     }
 
     open fun hideLoading() {
-        if (loadingPopup.C()) {
-            loadingPopup.r()
+        if (loadingPopup.isShow) {
+            loadingPopup.dismiss()
         }
     }
 
@@ -107,14 +107,14 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         LogUtils.i("class_name:$localClassName")
         //状态栏设置
-        BarUtils.f(this@BaseBindingActivity, true)
+        BarUtils.setStatusBarLightMode(this@BaseBindingActivity, true)
         // Injection runs before initView, so fields filled by ARouter are set when setup reads
         // them.
         ARouter.getInstance().inject(this)
         binding = ViewBindingUtil.inflateWithGeneric(this@BaseBindingActivity, layoutInflater)
         setContentView(binding.root)
         //设置系统栏外观
-        ViewCompat.getWindowInsetsController(binding.root)?.a(true)
+        ViewCompat.getWindowInsetsController(binding.root)?.setAppearanceLightStatusBars(true)
         // After recreation from saved state neither initView nor initData runs.
         if (savedInstanceState == null) {
             initView()

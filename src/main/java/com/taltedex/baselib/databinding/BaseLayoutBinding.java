@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings;
 import com.taltedex.baselib.R;
 import com.taltedex.baselib.widget.BaseToolBar;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class BaseLayoutBinding implements RootBinding {
+public final class BaseLayoutBinding implements ViewBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -9,9 +9,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltedex.baselib.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutBaseToolbarBinding implements RootBinding {
+public final class LayoutBaseToolbarBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.taltedex.baselib.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutEmptyViewBinding implements RootBinding {
+public final class LayoutEmptyViewBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.LinearLayoutCompat rootView;
 

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltedex.baselib.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutNoFindViewBinding implements RootBinding {
+public final class LayoutNoFindViewBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.LinearLayoutCompat rootView;
 

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltedex.baselib.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutServiceErrorViewBinding implements RootBinding {
+public final class LayoutServiceErrorViewBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.LinearLayoutCompat rootView;
 

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.taltedex.baselib.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutSmartRecyclerviewBinding implements RootBinding {
+public final class LayoutSmartRecyclerviewBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rootView;
 

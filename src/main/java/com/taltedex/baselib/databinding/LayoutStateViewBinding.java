@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltedex.baselib.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutStateViewBinding implements RootBinding {
+public final class LayoutStateViewBinding implements ViewBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -2,7 +2,7 @@ package com.taltedex.baselib.network
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.ext.ConditionalResult
+import com.taltedex.baselib.ext.ConditionalResult
 import app.ext.showToast
 import com.blankj.utilcode.util.LogUtils
 import com.taltedex.baselib.ext.BooleanExt
@@ -82,7 +82,7 @@ open class BaseRepository {
                     // msg becomes an empty message.
                     if (body.code != 1) {
                         LogUtils.i(body.msg)
-                        body.msg?.let { showToast(it) }
+                        body.msg?.let { it.showToast() }
                         continuation.resumeWithException(ApiException(body.code, body.msg ?: ""))
                     } else {
                         continuation.resume(body)

@@ -19,7 +19,7 @@ class CustomInterceptor: Interceptor {
                 val substring = string.substring(string.indexOf("\"code\":0,\"msg\":")+15+1).let {
                     it.substring(0, it.indexOf("\","))
                 }
-                ToastUtils.s(substring)
+                ToastUtils.showShort(substring)
                 LogUtils.i("response_substring:${substring}")
             }
         }

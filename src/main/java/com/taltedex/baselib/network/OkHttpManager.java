@@ -69,13 +69,13 @@ public class OkHttpManager {
         int timestamp = (int) (System.currentTimeMillis() / 1000L);
         // The signature input is the device identifier, this same timestamp and a fixed salt,
         // concatenated in that order.
-        builder.a("Authorization", "Bearer " + MMKV.defaultMMKV().decodeString("user_token"))
-                .a("deviceIdentify", DeviceUtils.c())
-                .a("timestamp", String.valueOf(timestamp))
-                .a("signature", EncryptUtils.b(DeviceUtils.c() + timestamp + "SIGNATURE_SALT_PLACEHOLDER"))
-                .a("deviceType", "android")
-                .a("appVersion", AppUtils.c())
-                .a("content-type", "application/json");
+        builder.addHeader("Authorization", "Bearer " + MMKV.defaultMMKV().decodeString("user_token"))
+                .addHeader("deviceIdentify", DeviceUtils.getUniqueDeviceId())
+                .addHeader("timestamp", String.valueOf(timestamp))
+                .addHeader("signature", EncryptUtils.encryptMD5ToString(DeviceUtils.getUniqueDeviceId() + timestamp + "SIGNATURE_SALT_PLACEHOLDER"))
+                .addHeader("deviceType", "android")
+                .addHeader("appVersion", AppUtils.getAppVersionName())
+                .addHeader("content-type", "application/json");
 
         //添加请求头
         return chain.proceed(builder.build());
@@ -94,14 +94,14 @@ public class OkHttpManager {
 
             //把原来的参数添加到新的构造器
             for (int i = 0; i < formBody.size(); i++) {
-                bodyBuilder.b(formBody.a(i), formBody.b(i));
+                bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
             }
             //添加token
             String token = MMKV.defaultMMKV().decodeString("yzx_token", "");
             // Logs only whether a token exists, as *** or empty, never its value.
             LogUtils.i("yzx_tokenyzx_token:" + (token != null && !token.isEmpty() ? "***" : ""));
-            bodyBuilder.a("token", token != null ? token : "");
-            bodyBuilder.a("app_bundle_label", appBundleLabel);
+            bodyBuilder.add("token", token != null ? token : "");
+            bodyBuilder.add("app_bundle_label", appBundleLabel);
             //构造新的请求
             builder.method(request.method(), bodyBuilder.build());
         }
@@ -127,28 +127,28 @@ public class OkHttpManager {
             // HTTP/1.1 only in both variants. Interceptors run in the order added, so logging sees
             // the request as changed by the first one.
             return new OkHttpClient.Builder().sslSocketFactory(sslSocketFactory, trustManager).protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .a(OkHttpManager::addAuthHeaders)
-                    .a(new HttpLoggingInterceptor().d(HttpLoggingInterceptor.Level.BODY))
-                    .a(new LoggingInterceptor.Builder()
+                    .addInterceptor(OkHttpManager::addAuthHeaders)
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .addInterceptor(new LoggingInterceptor.Builder()
                             .setLevel(Level.NONE)
                             .log(Log.INFO)
-                            .m("Request")
-                            .n("Response")
+                            .request("Request")
+                            .response("Response")
                             .build())
-                    .a(new CustomInterceptor()).build();
+                    .addInterceptor(new CustomInterceptor()).build();
         }
 
 
         return new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .a(chain -> addFormTokens(appBundleLabel, chain))
-                .a(new HttpLoggingInterceptor().d(HttpLoggingInterceptor.Level.BODY))
-                .a(new LoggingInterceptor.Builder()
+                .addInterceptor(chain -> addFormTokens(appBundleLabel, chain))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new LoggingInterceptor.Builder()
                         .setLevel(Level.NONE)
                         .log(Log.INFO)
-                        .m("Request")
-                        .n("Response")
+                        .request("Request")
+                        .response("Response")
                         .build())
-                .a(new CustomInterceptor()).build();
+                .addInterceptor(new CustomInterceptor()).build();
     }
 
     public final KeyStore createKeyStore(final char[] password)

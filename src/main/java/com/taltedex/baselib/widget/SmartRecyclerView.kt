@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.LogUtils
 import com.taltedex.baselib.R
-import recycler.LoadMoreAdapter
+import baseadapter.LoadMoreAdapter
 
 class SmartRecyclerView<T>(context: Context, attrs: AttributeSet?) :
     SwipeRefreshLayout(context, attrs) {
     /**
      * Looked up on first access, so it is only valid once init has inflated the layout.
      */
-    val mRecyclerView: RecyclerView by lazy { findViewById(R.id.j) }
+    val mRecyclerView: RecyclerView by lazy { findViewById(R.id.recycler_view) }
     /**
      * Unchecked cast: reading this before setAdapter, or with any other adapter type, throws.
      */
@@ -36,7 +36,7 @@ class SmartRecyclerView<T>(context: Context, attrs: AttributeSet?) :
     fun init(context: Context?, attrs: AttributeSet?) {
         // Must run before line 33, because the lazy lookup of mRecyclerView needs the inflated
         // views.
-        LayoutInflater.from(context).inflate(R.layout.g, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_smart_recyclerview, this)
         mRecyclerView.layoutManager = LinearLayoutManager(context)
 
     }

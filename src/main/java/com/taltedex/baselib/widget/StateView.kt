@@ -16,9 +16,9 @@ class StateView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    val mStateIv: ImageView by lazy { findViewById(R.id.k) }
-    val mStateTv: TextView by lazy { findViewById(R.id.l) }
-    val mProgressBar: ProgressBar by lazy { findViewById(R.id.e) }
+    val mStateIv: ImageView by lazy { findViewById(R.id.state_image) }
+    val mStateTv: TextView by lazy { findViewById(R.id.state_text) }
+    val mProgressBar: ProgressBar by lazy { findViewById(R.id.state_progress) }
 
     var mMessage = ""
 
@@ -27,7 +27,7 @@ class StateView @JvmOverloads constructor(
     }
 
     fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
-        inflate(getContext(), R.layout.h, this)
+        inflate(getContext(), R.layout.layout_state_view, this)
         // Fixed background, set once when the view is built.
         setBackgroundColor(Color.parseColor("#f9f9f9"))
     }
@@ -71,23 +71,23 @@ class StateView @JvmOverloads constructor(
         when (sate) {
             0 -> showContent(0, "")
             1 ->
-                showContent(R.mipmap.b,
+                showContent(R.mipmap.state_empty,
                     if (mMessage.isEmpty()) "空空如也" else mMessage)
 
             2 ->
                 showContent(
-                    R.mipmap.c,
+                    R.mipmap.state_net_error,
                     if (mMessage.isEmpty()) "网络错误，请检查网络" else mMessage
                 )
 
             3 ->
                 showContent(
-                    R.mipmap.e,
+                    R.mipmap.state_server_error,
                     if (mMessage.isEmpty()) "服务器开小差了~请稍后重试" else mMessage
                 )
 
             4 ->
-                showContent(R.mipmap.d,
+                showContent(R.mipmap.state_not_found,
                     if (mMessage.isEmpty()) "页面跑丢了，去看看别的吧" else mMessage)
         }
     }

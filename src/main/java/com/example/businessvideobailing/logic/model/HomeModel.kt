@@ -22,17 +22,17 @@ class HomeModel : ViewModel() {
      * Each trigger value swaps in a fresh repository LiveData, so results from the previous
      * request stop reaching observers.
      */
-    val getVideoCategoryListLiveData: LiveData<Result<BaseResultBean<List<CategoryBean>>>> =  Transformations.switchMap(getVideoCategoryListData) {
+    val getVideoCategoryListLiveData: LiveData<Result<BaseResultBean<MutableList<CategoryBean>>>> =  Transformations.switchMap(getVideoCategoryListData) {
         // Without a trigger value the switchMap yields null and no request is made.
         getVideoCategoryListData.value ?: return@switchMap null
-        VideoRepository.getVideoCategoryList()
+        VideoRepository.getCategories()
     }
 
     private val getBannerListData = MutableLiveData<Long>()
 
-    val getBannerListLiveData: LiveData<Result<BaseResultBean<List<VideoListItemBean>>>> =  Transformations.switchMap(getBannerListData) {
+    val getBannerListLiveData: LiveData<Result<BaseResultBean<MutableList<VideoListItemBean>>>> =  Transformations.switchMap(getBannerListData) {
         getBannerListData.value ?: return@switchMap null
-        VideoRepository.getBannerList()
+        VideoRepository.getVideoItems()
     }
 
     private val getSystemMessageListData = MutableLiveData<Int>()
@@ -40,14 +40,14 @@ class HomeModel : ViewModel() {
     val getSystemMessageListLiveData: LiveData<Result<BaseResultBean<PageListBean<MessageItemBean>>>> =  Transformations.switchMap(getSystemMessageListData) {
         // The page index is the trigger itself and goes straight into the request.
         val pageIndex = getSystemMessageListData.value ?: return@switchMap null
-        VideoRepository.getSystemMessageList(pageIndex)
+        VideoRepository.getMessageList(pageIndex)
     }
 
     private val getLandingPageListData = MutableLiveData<Long>()
 
-    val getLandingPageListLiveData: LiveData<Result<BaseResultBean<List<LuoDiBean>>>> =  Transformations.switchMap(getLandingPageListData) {
+    val getLandingPageListLiveData: LiveData<Result<BaseResultBean<MutableList<LuoDiBean>>>> =  Transformations.switchMap(getLandingPageListData) {
         getLandingPageListData.value ?: return@switchMap null
-        VideoRepository.getLandingPageList()
+        VideoRepository.getLuoDiList()
     }
 
     /**
@@ -97,7 +97,7 @@ class HomeModel : ViewModel() {
      */
     fun getVideoCategoryList() {
         // The timestamp is only a trigger; its value is read just for the null check.
-        getVideoCategoryListData.n(System.currentTimeMillis())
+        getVideoCategoryListData.value = System.currentTimeMillis()
     }
 
     /**
@@ -105,28 +105,28 @@ class HomeModel : ViewModel() {
      */
     fun getBannerList() {
         // The timestamp value is only a trigger, as above.
-        getBannerListData.n(System.currentTimeMillis())
+        getBannerListData.value = System.currentTimeMillis()
     }
 
     /**
      * 获取系统消息列表
      */
     fun getSystemMessageList(pageIndex: Int) {
-        getSystemMessageListData.n(pageIndex)
+        getSystemMessageListData.value = pageIndex
     }
 
     /**
      * 获取落地页列表
      */
     fun getLandingPageList() {
-        getLandingPageListData.n(System.currentTimeMillis())
+        getLandingPageListData.value = System.currentTimeMillis()
     }
 
     /**
      * 提交申请
      */
     fun createApply(id: Int, age: String) {
-        createApplyData.n(listOf(id, age))
+        createApplyData.value = listOf(id, age)
     }
 
     /**
@@ -139,7 +139,7 @@ class HomeModel : ViewModel() {
         quantity: Int,
         applicationId: String
     ) {
-        createOrderAliData.n(listOf(id, age_range, amount, quantity, applicationId))
+        createOrderAliData.value = listOf(id, age_range, amount, quantity, applicationId)
     }
 
     /**
@@ -152,6 +152,6 @@ class HomeModel : ViewModel() {
         quantity: Int,
         applicationId: String
     ) {
-        createOrderWXData.n(listOf(id, age_range, amount, quantity, applicationId))
+        createOrderWXData.value = listOf(id, age_range, amount, quantity, applicationId)
     }
 }

@@ -16,7 +16,7 @@ class LoginModel : ViewModel() {
      */
     val sendSmsCodeLiveData = Transformations.switchMap(sendSmsCodeData) {
         sendSmsCodeData.value?.let {
-            LoginRepository.sendSmsCode(it[0] as String,it[1] as Int)
+            LoginRepository.sendCaptcha(it[0] as String,it[1] as Int)
         }
     }
 
@@ -28,7 +28,7 @@ class LoginModel : ViewModel() {
      */
     val loginLiveData = Transformations.switchMap(loginData) {
         loginData.value?.let {
-            LoginRepository.registerUser(it[0] as String,it[1] as String,it[2] as Int)
+            LoginRepository.loginOrRegister(it[0] as String,it[1] as String,it[2] as Int)
         }
     }
 

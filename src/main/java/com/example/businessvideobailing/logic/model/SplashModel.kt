@@ -11,7 +11,7 @@ class SplashModel : ViewModel() {
     private val activeData = MutableLiveData<List<String>>()
     val activeLiveData = Transformations.switchMap(activeData) {
         activeData.value?.let {
-            LoginRepository.active(it[0],it[1])
+            LoginRepository.initActive(it[0],it[1])
         }
     }
 

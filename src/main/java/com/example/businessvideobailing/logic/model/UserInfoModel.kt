@@ -22,7 +22,7 @@ class UserInfoModel : ViewModel() {
     private val getHotVideoListData = MutableLiveData<Int>()
     val getHotVideoListLiveData = Transformations.switchMap(getHotVideoListData) {
         getHotVideoListData.value?.let {
-            UserRepository.getHotVideoList(it)
+            UserRepository.getVideoList(it)
         }
     }
 

@@ -11,7 +11,7 @@ class VideoDetailsModel : ViewModel() {
     private val getVideoDetailData = MutableLiveData<Int>()
     val getVideoDetailLiveData = Transformations.switchMap(getVideoDetailData) {
         getVideoDetailData.value?.let {
-            VideoRepository.getVideoDetail(it)
+            VideoRepository.getVideoDetails(it)
         }
     }
 
@@ -22,7 +22,7 @@ class VideoDetailsModel : ViewModel() {
      */
     val addCollectLiveData = Transformations.switchMap(addCollectData) {
         addCollectData.value?.let {
-            VideoRepository.addCollect(it)
+            VideoRepository.requestVideoAction(it)
         }
     }
 
@@ -30,7 +30,7 @@ class VideoDetailsModel : ViewModel() {
     private val batchDelCollectData = MutableLiveData<Int>()
     val batchDelCollectLiveData = Transformations.switchMap(batchDelCollectData) {
         batchDelCollectData.value?.let {
-            VideoRepository.delCollect(it)
+            VideoRepository.requestVideoUpdate(it)
         }
     }
 

@@ -9,7 +9,8 @@ import com.taltedex.baselib.network.model.BaseResultBean
 import kotlin.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import service.AccountService
+import network.api.AccountApi
+import retrofit2.Response
 
 object LoginRepository: BaseRepository(){
 
@@ -17,27 +18,27 @@ object LoginRepository: BaseRepository(){
      * Created on first use, so the service is not built until the first request is made.
      */
     private val loginService by lazy {
-        ServiceCreator.create(AccountService::class.java)
+        ServiceCreator.createService(AccountApi::class.java)
     }
 
     /**
      * 获取挂载号
      */
     fun initActive(oaid: String, applicationId: String): LiveData<Result<BaseResultBean<Any>>> =
-        requestAsLiveData { loginService.initActive(oaid, applicationId).await() }
+        requestAsLiveData { await(loginService.initActive(oaid, applicationId)) }
 
     /**
      * 渠道号接口(获取隐私协议)
      */
     fun getAgreement(): LiveData<Result<BaseResultBean<PrivacyBean>>> =
-        requestAsLiveData { loginService.getAgreement("tag").await() }
+        requestAsLiveData { await(loginService.getAgreement("tag")) }
 
     /**
      * 登录/注册
      */
     fun loginOrRegister(nickName: String,phone: String,source: Int):
             LiveData<Result<BaseResultBean<TokenBean>>> =
-        requestAsLiveData { loginService.login(nickName,phone,source).await() }
+        requestAsLiveData { await(loginService.login(nickName,phone,source)) }
 
     /**
      * 获取受邀用户id
@@ -49,9 +50,14 @@ object LoginRepository: BaseRepository(){
     }
 
     /**
+     * 注销账号
+     */
+    suspend fun cancelAccount(token: String): Response<Any> = loginService.cancelAccount(token)
+
+    /**
      * 获取验证码
      */
     fun sendCaptcha(phone: String, type: Int): LiveData<Result<BaseResultBean<Any>>> =
-        requestAsLiveData { loginService.sendCaptcha(phone, type).await() }
+        requestAsLiveData { await(loginService.sendCaptcha(phone, type)) }
 
 }

@@ -9,6 +9,7 @@ import com.example.businessvideobailing.ui.model.VideoListItemBean
 import com.tencent.mmkv.MMKV
 import com.taltedex.baselib.network.BaseRepository
 import com.taltedex.baselib.network.model.BaseResultBean
+import retrofit2.Call
 import network.api.UserApi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -21,11 +22,11 @@ object UserRepository : BaseRepository() {
      * Created lazily on the first request, then shared by every call because this is a singleton
      * object.
      */
-    private val myService by lazy { ServiceCreator.createService<UserApi>() }
+    private val myServiceLazy by lazy { ServiceCreator.createService(UserApi::class.java) }
 
-    private fun getMyService(): UserApi = myService
+    private fun getMyService(): UserApi = myServiceLazy
 
-    fun getUserInfo(): LiveData<Result<BaseResultBean<UserInfoBean?>>> {
+    fun getUserInfo(): LiveData<Result<BaseResultBean<UserInfoBean>>> {
         return requestAsLiveData { await(getMyService().getUserInfo("")) }
     }
 
@@ -40,7 +41,7 @@ object UserRepository : BaseRepository() {
 
     fun getVideoList(page: Int): LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>> {
         return requestAsLiveData {
-            await(getMyService().getHotVideoList(page))
+            await(UserApi.DefaultImpls.`getHotVideoList$default`(getMyService(), page, 0, 2, null) as Call<BaseResultBean<PageListBean<VideoListItemBean>>>)
         }
     }
 
@@ -52,9 +53,9 @@ object UserRepository : BaseRepository() {
         return requestAsLiveData {
             await(
                 getMyService().editUserInfo(
-                    headimg = image,
-                    nick_name = nickName,
-                    birthday = birthday
+                    image,
+                    nickName,
+                    birthday
                 )
             )
         }
@@ -87,8 +88,8 @@ object UserRepository : BaseRepository() {
 
             await(
                 getMyService().uploadImage(
-                    file = multipartBody,
-                    token = tokenBody
+                    multipartBody,
+                    tokenBody
                 )
             )
         }

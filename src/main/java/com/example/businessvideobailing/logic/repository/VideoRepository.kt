@@ -13,6 +13,7 @@ import com.example.businessvideobailing.ui.model.VideoListItemBean
 import com.example.businessvideobailing.ui.model.WXPayResult
 import com.taltedex.baselib.network.BaseRepository
 import com.taltedex.baselib.network.model.BaseResultBean
+import retrofit2.Call
 import network.api.VideoApi
 
 object VideoRepository : BaseRepository() {
@@ -36,19 +37,19 @@ object VideoRepository : BaseRepository() {
      * Pages come from the collect list. current goes through unchanged as the page index.
      */
     fun getVideoFeed(current:Int):LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>>{
-        return requestAsLiveData { await(videoService.getCollectList(current)) }
+        return requestAsLiveData { await(VideoApi.DefaultImpls.`getCollectList$default`(videoService, current, 0, 2, null) as Call<BaseResultBean<PageListBean<VideoListItemBean>>>) }
     }
     /**
      * Pages come from the apply list, which submitVideoAge adds to through createApply.
      */
     fun getVideoPage(current:Int):LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>>{
-        return requestAsLiveData { await(videoService.getApplyList(current))}
+        return requestAsLiveData { await(VideoApi.DefaultImpls.`getApplyList$default`(videoService, current, 0, 2, null) as Call<BaseResultBean<PageListBean<VideoListItemBean>>>)}
     }
     fun getLuoDiList():LiveData<Result<BaseResultBean<MutableList<LuoDiBean>>>>{
-        return requestAsLiveData { await(videoService.getLandingPageList()) }
+        return requestAsLiveData { await(VideoApi.DefaultImpls.`getLandingPageList$default`(videoService, null, 1, null) as Call<BaseResultBean<MutableList<LuoDiBean>>>) }
     }
     fun getMessageList(current:Int):LiveData<Result<BaseResultBean<PageListBean<MessageItemBean>>>>{
-        return requestAsLiveData { await(videoService.getMessageList(current)) }
+        return requestAsLiveData { await(VideoApi.DefaultImpls.`getSystemMessageList$default`(videoService, current, 0, 2, null) as Call<BaseResultBean<PageListBean<MessageItemBean>>>) }
     }
     fun getCategories(): LiveData<Result<BaseResultBean<MutableList<CategoryBean>>>> {
         return requestAsLiveData {
@@ -64,7 +65,7 @@ object VideoRepository : BaseRepository() {
 
     fun getCoursePage(current: Int,size:Int): LiveData<Result<BaseResultBean<PageListBean<CourseBean>>>> {
         return requestAsLiveData {
-            await(videoService.getVideoRecommendList(current, size))
+            await(VideoApi.DefaultImpls.`getVideoRecommendList$default`(videoService, current, size, 0, 4, null) as Call<BaseResultBean<PageListBean<CourseBean>>>)
         }
     }
    fun getVideoDetails(id:Int):LiveData<Result<BaseResultBean<VideoDetailsBean>>>{
@@ -76,12 +77,12 @@ object VideoRepository : BaseRepository() {
         return requestAsLiveData {
             // Arguments are positional, so their order must match createAliOrder's parameters.
             // createWxPayOrder passes the same five values in the same order.
-            await(videoService.createAliOrder(course_id,age_range,number,count,applicationId))
+            await(VideoApi.DefaultImpls.`createOrderAli$default`(videoService, course_id,age_range,number,count,applicationId, null, 0x20, null) as Call<BaseResultBean<AliPayResult>>)
         }
     }
     fun createWxPayOrder(course_id:Int,age_range:String,number:Int,count:Int,applicationId: String):LiveData<Result<BaseResultBean<WXPayResult>>>{
         return requestAsLiveData {
-            await(videoService.createWxOrder(course_id,age_range,number,count,applicationId))
+            await(VideoApi.DefaultImpls.`createOrderWX$default`(videoService, course_id,age_range,number,count,applicationId, null, 0x20, null) as Call<BaseResultBean<WXPayResult>>)
         }
     }
     /**
@@ -99,7 +100,7 @@ object VideoRepository : BaseRepository() {
             await(videoService.delCollect(id))
         }
     }
-    fun submitVideoAge(id: Int,age:String):LiveData<Result<BaseResultBean<Any?>>>{
+    fun submitVideoAge(id: Int,age:String):LiveData<Result<BaseResultBean<Any>>>{
         return requestAsLiveData {
             await(videoService.createApply(id,age))
         }

@@ -2,7 +2,7 @@ package com.example.businessvideobailing.ui.activity
 
 import androidx.activity.viewModels
 
-import ext.showToast
+import app.ext.showToast
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -75,7 +75,7 @@ class EditInfoActivity : BaseBindingActivity<ActivityEditLayoutBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.editUserInfoLiveData.observe { result ->
+        viewModel.editUserInfoLiveData.observeKt { result ->
             val bean = result.getOrNull()
             if (bean != null) {
                 // Cleared so that back handling no longer compares fields. A failed result leaves
@@ -131,8 +131,8 @@ class EditInfoActivity : BaseBindingActivity<ActivityEditLayoutBinding>() {
 
         binding.birthdayText.setOnClickListener {
             CardDatePickerDialog.builder(this)
-                .o(false)
-                .h(2)
+                .showBackNow(false)
+                .setBackGroundModel(2)
                 .setDisplayType(mutableListOf(0, 1, 2))
                 .setTitle("选择生日")
                 .setLabelText("年", "月", "日")

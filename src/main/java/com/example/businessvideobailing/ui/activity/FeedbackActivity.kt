@@ -2,7 +2,7 @@ package com.example.businessvideobailing.ui.activity
 
 import androidx.activity.viewModels
 
-import ext.showToast
+import app.ext.showToast
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.example.businessvideobailing.GlideApp
@@ -31,7 +31,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackLayoutBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.saveFeedbackLiveData.observe {
+        viewModel.saveFeedbackLiveData.observeKt {
             // Only a successful result closes the screen.
             if (it.getOrNull() != null) {
                 "提交成功".showToast()

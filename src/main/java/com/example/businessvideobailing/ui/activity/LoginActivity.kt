@@ -14,8 +14,8 @@ import com.example.businessvideobailing.databinding.ActivityLoginBinding
 import com.example.businessvideobailing.logic.model.LoginModel
 import com.tencent.mmkv.MMKV
 import com.taltedex.baselib.base.BaseBindingActivity
-import ext.hasText
-import ext.showToast
+import app.ext.hasText
+import app.ext.showToast
 
 @Route(path = "/activity/login")
 class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
@@ -40,14 +40,14 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         loginModel.getAgreement()
 
         //设置协议链接
-        loginModel.getAgreementLiveData.observeResult { result ->
+        loginModel.getAgreementLiveData.observeKt { result ->
             val sdkBean = result.getOrNull()
             // A failed result or a missing data object leaves the agreement links unset.
             if (sdkBean != null) {
                 sdkBean.data?.let { data ->
-                    binding.checkBox.setAgreementUrls(
-                        agreeText = data.userAgreementUrl,
-                        protocolText = data.privacyAgreementUrl,
+                    binding.checkBox.setupAgreementText(
+                        userUrl = data.userAgreementUrl,
+                        privacy = data.privacyAgreementUrl,
                     )
                 }
             }
@@ -55,12 +55,12 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         }
 
         //验证码发送结果
-        loginModel.sendSmsCodeLiveData.observeResult { result ->
+        loginModel.sendSmsCodeLiveData.observeKt { result ->
             "发送验证码成功".showToast()
         }
 
         //登录
-        loginModel.loginLiveData.observeResult { result ->
+        loginModel.loginLiveData.observeKt { result ->
             val login = result.getOrNull()
             if (login != null) {
                 LogUtils.i("loginLiveData: token received")
@@ -77,14 +77,14 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 } else {
                     ARouter.getInstance().build("/activity/main").navigation()
                 }
-                ActivityUtils.a(LoginActivity::class.java)
+                ActivityUtils.finishActivity(LoginActivity::class.java)
             }
         }
 
     }
 
     override fun initView() {
-        BarUtils.m(this)
+        BarUtils.transparentStatusBar(this)
 
         //有手机号时显示输入验证码页面
         binding.codeLl.isVisible = mPhone.hasText()
@@ -119,7 +119,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 if (validateCodeInput(binding)) {
                     showLoading("登录中..")
                     loginModel.login(
-                        name = mName,
+                        nickName = mName,
                         phone = mPhone,
                         code = binding.inputCode.inputCode.text.toString().toInt()
                     )
@@ -156,7 +156,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 "请输入您的姓名".showToast()
                 return false
             }
-            !RegexUtils.b(binding.phoneEt.text.toString()) -> {
+            !RegexUtils.isMobileExact(binding.phoneEt.text.toString()) -> {
                 "请输入正确手机号".showToast()
                 return false
             }

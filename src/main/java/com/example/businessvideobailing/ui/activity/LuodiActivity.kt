@@ -65,7 +65,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
         super.initData()
         showLoading()
         getHomeModel().getLandingPageList()
-        getHomeModel().getLandingPageListLiveData.observeResult { result ->
+        getHomeModel().getLandingPageListLiveData.observeKt { result ->
             val resultBean: BaseResultBean<List<LuoDiBean>>? = result.getOrNull()
             resultBean?.run {
                 if (!data.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
                             } else {
                                 // 选择年龄段
                                 XPopup.Builder(this@LuodiActivity)
-                                    .a(ageDialog.apply {
+                                    .asCustom(ageDialog.apply {
                                         list = ageRangeList.map {
                                             it.ageRange
                                         }
@@ -91,7 +91,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
                                             if (checkPayStatus == 1) {
                                                 // 选择支付方式
                                                 XPopup.Builder(this@LuodiActivity)
-                                                    .a(paymentDialog.apply {
+                                                    .asCustom(paymentDialog.apply {
                                                         mBlock = {
                                                             showLoading("支付中...")
                                                             if (it == "支付宝") {
@@ -116,14 +116,14 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
                                                             }
                                                         }
 
-                                                    }).J()
+                                                    }).show()
                                             } else {
                                                 showLoading("报名中...")
                                                 getHomeModel().createApply(videoId, age)
                                             }
                                         }
                                     })
-                                    .J()
+                                    .show()
                             }
                         }
                     }
@@ -131,14 +131,14 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
             }
         }
 
-        getHomeModel().createApplyLiveData.observeResult { result ->
+        getHomeModel().createApplyLiveData.observeKt { result ->
 
             val resultApply: BaseResultBean<Any>? = result.getOrNull()
             resultApply?.run {
                 showApplyResult()
             }
         }
-        getHomeModel().createOrderAliLiveData.observeResult { result ->
+        getHomeModel().createOrderAliLiveData.observeKt { result ->
             val aliPayResult: BaseResultBean<AliPayResult>? = result.getOrNull()
             aliPayResult?.run {
 
@@ -146,7 +146,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
             }
 
         }
-        getHomeModel().createOrderWXLiveData.observeResult { result ->
+        getHomeModel().createOrderWXLiveData.observeKt { result ->
             val resultBean: BaseResultBean<WXPayResult>? = result.getOrNull()
             resultBean?.run {
                 startWxPay(data)
@@ -157,8 +157,8 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
     override fun initView() {
         MMKV.defaultMMKV().encode("first_key",false)
 
-        BarUtils.m(this)
-        BarUtils.a(binding.back)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.back)
         binding.back.setOnClickListener {
             finish()
         }
@@ -239,30 +239,30 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
     private fun showApplyResult() {
         binding.getBtn.visibility=View.GONE
         if (jumpWeb==1){//跳转网页
-            ARouter.d().a("/activity/web_view")
+            ARouter.getInstance().build("/activity/web_view")
                 .withString(
                     "mUrl",
-                    ConstBean.webUrl +"token=" + MMKV.defaultMMKV().decodeString("yzx_token","") + "&video_id=" + videoId
+                    ConstBean.webViewUrl +"token=" + MMKV.defaultMMKV().decodeString("yzx_token","") + "&video_id=" + videoId
                 )
                 .navigation()
         }else if(jumpMiniprogram==1){//跳转小程序
-            WXUtils.instance.launchMiniProgram(
+            WXUtils.launchMiniProgram(
                 ConstBean.miniProgramPath +"token=" + MMKV.defaultMMKV().decodeString("yzx_token","") + "&video_id=" + videoId+"#/"
             )
         }
 
 
         XPopup.Builder(this)
-            .e(
+            .dismissOnBackPressed(
                 false
             )
-            .f(false).a(applySuccessDialog.apply {
+            .dismissOnTouchOutside(false).asCustom(applySuccessDialog.apply {
                 mTitle = applySuccessMsg
-            }).J()
+            }).show()
     }
 
     override fun finish() {
-        ARouter.d().a("/activity/main").navigation()
+        ARouter.getInstance().build("/activity/main").navigation()
         super.finish()
     }
 

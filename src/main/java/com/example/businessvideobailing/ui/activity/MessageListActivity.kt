@@ -25,11 +25,11 @@ class MessageListActivity : BaseBindingActivity<BaseBarListLayoutBinding>() {
         // Page 1 is requested here; its result, like every later page's, is delivered only through
         // the observer below.
         viewModel.getSystemMessageList(1)
-        observeResult(viewModel.getSystemMessageListLiveData) { result ->
+        viewModel.getSystemMessageListLiveData.observeKt { result ->
             val messageBaseResultBean = result.getOrNull()
             // getOrNull gives null for a failed result, and then the list is left unchanged.
             if (null != messageBaseResultBean) {
-                binding.srv.setPageData(
+                binding.srv.loadData(
                     messageBaseResultBean.data.data,
                     messageBaseResultBean.data.total
                 )
@@ -40,15 +40,15 @@ class MessageListActivity : BaseBindingActivity<BaseBarListLayoutBinding>() {
     override fun initView() {
         //  消息列表
         binding.srv.apply {
-            messageListAdapter.p0 {
+            messageListAdapter.setLoadMoreListener {
                 viewModel.getSystemMessageList(it)
             }
-            messageListAdapter.h0 {_, _, position ->
+            messageListAdapter.setOnItemClickListener {_, _, position ->
                 ARouter.getInstance().build("/activity/message_details")
-                    .withObject("mMessageBean",messageListAdapter.H(position))
+                    .withObject("mMessageBean",messageListAdapter.getItem(position))
                     .navigation()
             }
-            adapter = messageListAdapter
+            setAdapter(messageListAdapter)
         }
         // Pull-to-refresh asks for page 1 again, and the reply goes through the same observer.
         binding.srv.setOnRefreshListener { viewModel.getSystemMessageList(1) }

@@ -31,7 +31,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingLayoutBinding>() {
         //  获取隐私协议地址
         loginViewModel.getAgreement()
         // The agreement rows are wired up only inside this observer.
-        observeResult(loginViewModel.getAgreementLiveData) { result ->
+        loginViewModel.getAgreementLiveData.observeKt { result ->
             val bean = result.getOrNull()
             if (bean != null) {
                 val data = bean.data
@@ -54,7 +54,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingLayoutBinding>() {
         binding.versionItem.setRightText(packageManager.getPackageInfo(packageName, 16384).versionName)
         //  退出登录
         binding.exitButton.setOnClickListener {
-            XPopup.Builder(this).a(ExitDialog(this).also { dialog ->
+            XPopup.Builder(this).asCustom(ExitDialog(this).also { dialog ->
                 dialog.mContent = "退出后将即刻自动注销账号哦"
                 // Runs on confirm. Exiting also cancels the account, as the dialog text warns.
                 dialog.mEnsureBlock = {
@@ -72,11 +72,11 @@ class SettingActivity : BaseBindingActivity<ActivitySettingLayoutBinding>() {
                     dialog.postDelayed({
                         // The stored token is cleared whether or not the cancel request succeeded.
                         mmkv.encode("yzx_token", "")
-                        ActivityUtils.c()
+                        ActivityUtils.finishAllActivities()
                         ARouter.getInstance().build("/activity/login").navigation()
                     }, 500)
                 }
-            }).J()
+            }).show()
         }
     }
 

@@ -64,7 +64,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
     private val payTypeDialog: AgeDialog by lazy {
         AgeDialog(this@VideoDetailsActivity).apply {
             mTitle = "选择支付方式"
-            setList(listOf("支付宝", "微信"))
+            list = listOf("支付宝", "微信")
         }
     }
 
@@ -97,8 +97,8 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
 
     override fun initData() {
         super.initData()
-        BarUtils.m(this@VideoDetailsActivity)
-        BarUtils.h(this@VideoDetailsActivity, false)
+        BarUtils.transparentStatusBar(this@VideoDetailsActivity)
+        BarUtils.setStatusBarVisibility(this@VideoDetailsActivity, false)
         binding.shareIbtn.apply {
             layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 topMargin =
@@ -124,19 +124,19 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
 
         binding.srv.apply {
             isEnabled = false
-            adapter = videoListAdapter.apply {
+            setAdapter(videoListAdapter.apply {
                 addHeaderView(headerView)
                 setOnItemClickListener { adapter, view, position ->
                     ARouter.getInstance().build("/activity/video_details")
                         .withInt("mVideoId", videoListAdapter.getItem(position).id)
                         .navigation()
                 }
-            }
+            })
         }
 
         showLoading()
         videoModel.getVideoDetail(mVideoId)
-        observe(videoModel.getVideoDetailLiveData) { result ->
+        videoModel.getVideoDetailLiveData.observeKt { result ->
             result.getOrNull()?.run {
                 val bean = data
                 applySuccessMsg = bean.apply_success_msg
@@ -145,7 +145,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
                 videoTitle = bean.title
                 introduction = bean.jieshao
                 setupVideoPlayer(bean.videofile, bean.fengImage)
-                binding.srv.setData(bean.recommendVideoList, bean.recommendVideoList.size)
+                binding.srv.loadData(bean.recommendVideoList, bean.recommendVideoList.size)
                 bindVideoDetail(bean)
                 binding.applyBtn.text = bean.btnDesc
                 if (bean.isApply == 1) {
@@ -156,10 +156,10 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
                         jumpToTarget()
                     } else {
                         ageDialog.apply {
-                            setList(bean.ageRangeList.map { it.ageRange })
-                            setMBlock { age ->
+                            list = bean.ageRangeList.map { it.ageRange }
+                            mBlock = { age ->
                                 if (bean.checkPayStatus == 1) {//先支付,在报名
-                                    payTypeDialog.setMBlock {
+                                    payTypeDialog.mBlock = {
                                         showLoading("支付中...")
                                         videoModel.run {
                                             if (it == "支付宝") {
@@ -185,19 +185,19 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
             }
         }
 
-        observe(videoModel.createApplyLiveData) { result ->
+        videoModel.createApplyLiveData.observeKt { result ->
             result.getOrNull()?.run {
                 jumpToTarget()
             }
         }
 
-        observe(videoModel.createOrderAliLiveData) { result ->
+        videoModel.createOrderAliLiveData.observeKt { result ->
             result.getOrNull()?.run {
                 launchAliPay(data.pay_params)
             }
         }
 
-        observe(videoModel.createOrderWXLiveData) { result ->
+        videoModel.createOrderWXLiveData.observeKt { result ->
             result.getOrNull()?.run {
                 startWxPay(data)
             }
@@ -225,8 +225,8 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
             setCacheWithPlay(false)
             setVideoAllCallBack(object : GSYSampleCallBack() {
 
-                override fun l(url: String, vararg objects: Any) {
-                    super.l(url, *objects)
+                override fun onPrepared(url: String, vararg objects: Any) {
+                    super.onPrepared(url, *objects)
                     orientationUtils.setEnable(true)
                     isVideoPlaying = true
                 }
@@ -278,7 +278,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
 
                     if (isSelected) {
                         videoModel.batchDelCollect(bean.id)
-                        observe(videoModel.batchDelCollectLiveData) { result ->
+                        videoModel.batchDelCollectLiveData.observeKt { result ->
                             result.getOrNull()?.run {
                                 isSelected = false
                                 "取消收藏".showToast()
@@ -288,7 +288,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
 
                     } else {
                         videoModel.addCollect(bean.id)
-                        observe(videoModel.addCollectLiveData) { result ->
+                        videoModel.addCollectLiveData.observeKt { result ->
                             result.getOrNull()?.run {
                                 isSelected = true
                                 text = (1 + count).toString()
@@ -344,12 +344,12 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
     }
 
     private fun onShareResult(it: Boolean) {
-        WXUtils.shareWebPage(
-            webPageUrl = ConstBean.shareUrl + "token=" + MMKV.defaultMMKV().decodeString("yzx_token", "") + "&video_id=" + mVideoId,
+        WXUtils.shareWebpage(
+            url = ConstBean.shareUrl + "token=" + MMKV.defaultMMKV().decodeString("yzx_token", "") + "&video_id=" + mVideoId,
             title = videoTitle,
-            description = introduction,
+            info = introduction,
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_icon),
-            isSceneSession = it
+            isShareWx = it
         )
 
     }
@@ -385,7 +385,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
                 .withString("mUrl", ConstBean.webViewUrl + "token=" + MMKV.defaultMMKV().decodeString("yzx_token", "") + "&video_id=" + mVideoId)
                 .navigation()
         } else if (jumpMiniprogram == 1) { //跳小程序
-            WXUtils.openMiniProgram(ConstBean.miniProgramPath + "token=" + MMKV.defaultMMKV().decodeString("yzx_token", "") + "&video_id=" + mVideoId + "#/")
+            WXUtils.launchMiniProgram(ConstBean.miniProgramPath + "token=" + MMKV.defaultMMKV().decodeString("yzx_token", "") + "&video_id=" + mVideoId + "#/")
         }
 
 

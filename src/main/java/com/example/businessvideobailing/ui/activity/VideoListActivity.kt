@@ -33,21 +33,21 @@ class VideoListActivity : BaseBindingActivity<ActivityVideoListBinding>() {
         loadPage(1)
         // Both observers write into the same list. Only the one matching mIsCollection is fed by
         // loadPage, so the other never receives data from this screen.
-        observeResult(viewModel.getCollectListLiveData)
+        viewModel.getCollectListLiveData.observeKt()
         { result ->
             val baseResultBean = result.getOrNull()
             if (baseResultBean != null) {
-                binding.srv.setPageData(
+                binding.srv.loadData(
                     baseResultBean.data.data,
                     baseResultBean.data.total
                 )
             }
         }
-        observeResult(viewModel.getApplyListLiveData)
+        viewModel.getApplyListLiveData.observeKt()
         { result ->
             val baseResultBean = result.getOrNull()
             if (baseResultBean != null) {
-                binding.srv.setPageData(
+                binding.srv.loadData(
                     baseResultBean.data.data,
                     baseResultBean.data.total
                 )
@@ -61,16 +61,16 @@ class VideoListActivity : BaseBindingActivity<ActivityVideoListBinding>() {
             // once.
             toolBar.setTitle( if (mIsCollection) "收藏" else "已报名")
             srv.apply {
-                videoListAdapter.k0 { _, _, position ->
+                videoListAdapter.setOnItemClickListener { _, _, position ->
                     ARouter.getInstance().build("/activity/video_details")
-                        .withInt("mVideoId", videoListAdapter.H(position).vedioId)
+                        .withInt("mVideoId", videoListAdapter.getItem(position).vedioId)
                         .navigation()
                 }
-                adapter = videoListAdapter
+                setAdapter(videoListAdapter)
             }
             binding.srv.setOnRefreshListener { onRefresh() }
             //  分页加载
-            videoListAdapter.p0 {
+            videoListAdapter.setLoadMoreListener {
                 // Next-page requests go through the same mode switch as the first load and
                 // refresh.
                 loadPage(it)

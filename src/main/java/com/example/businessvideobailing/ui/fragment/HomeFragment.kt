@@ -38,10 +38,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
         homeModel.run {
             getVideoCategoryList()
             getBannerList()
-            observe(getBannerListLiveData,onResult = {
+            getBannerListLiveData.observeKt(block = {
                 onBannerResult(it.getOrNull())
             })
-            observe(getVideoCategoryListLiveData,onResult = {
+            getVideoCategoryListLiveData.observeKt(block = {
                 onCategoryResult(it.getOrNull())
             })
 
@@ -56,7 +56,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
         var mPosition = 0
         // Reads mPosition when clicked, not when set up, so the button opens whichever banner page
         // onPageSelected last recorded; before any selection it opens the first item.
-        binding.toButton.setOnClickListener { btn ->
+        binding.toBtn.setOnClickListener { btn ->
             ARouter.getInstance().build("/activity/video_details").withInt(
                 "mVideoId",it.data[mPosition].video.id).navigation()
         }
@@ -91,8 +91,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
                         // so the text follows the page being dragged. Position indexes the same
                         // list the adapter was built from.
                         val video = it.data[position].video
-                        binding.videoTitleText.text = video.title
-                        binding.videoInfoText.text = video.title
+                        binding.videoTitleTv.text = video.title
+                        binding.videoInfoTv.text = video.title
                     }
 
                     override fun onPageSelected(position: Int) {
@@ -161,7 +161,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
             // Gives the banner 6dp rounded corners, which is 18px at density 3.0.
             binding.banner.setBannerRound2(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6F,
                 Resources.getSystem().displayMetrics))
-            messageButton.setOnClickListener {
+            messageIbtn.setOnClickListener {
                 openMessageList(it)
             }
         }

@@ -33,7 +33,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.taltedex.baselib.base.BaseApplication
 import com.taltedex.baselib.base.BaseBindingFragment
 import com.taltedex.baselib.ext.Otherwise
-import ext.WithData
+import com.taltedex.baselib.ext.ConditionalResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -83,16 +83,16 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
     private fun setupHeaderViews() = mHeaderView.run {
         findViewById<QMUIAlphaTextView>(R.id.share_qtv).setOnClickListener {
             XPopup.Builder(activity)
-                .a(shareDialog)
-                .J()
+                .asCustom(shareDialog)
+                .show()
         }
         findViewById<ImageButton>(R.id.setting_ibtn).setOnClickListener {
-            ARouter.d()
+            ARouter.getInstance()
                 .build("/activity/setting")
                 .navigation()
         }
         findViewById<QMUIAlphaTextView>(R.id.feedback_qtv).setOnClickListener {
-            ARouter.d()
+            ARouter.getInstance()
                 .build("/activity/feedback")
                 .navigation()
         }
@@ -104,21 +104,21 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         mHeaderView.layoutParams = layoutParams
         val childAt = findViewById<View>(R.id.setting_ibtn)
-        BarUtils.a(childAt)
+        BarUtils.addMarginTopEqualStatusBarHeight(childAt)
 
-        val color = ContextCompat.b(BaseApplication.context, R.color.ev_colorPrimary)
+        val color = ContextCompat.getColor(BaseApplication.context, R.color.ev_colorPrimary)
         findViewById<QMUIConstraintLayout>(R.id.info_qcl).shadowColor = color
         findViewById<QMUIAlphaTextView>(R.id.share_qtv).shadowColor = color
         findViewById<QMUIAlphaTextView>(R.id.feedback_qtv).shadowColor = color
 
         findViewById<TextView>(R.id.apply_tv).setOnClickListener {
-            ARouter.d()
+            ARouter.getInstance()
                 .build("/activity/video_list")
                 .withBoolean("mIsCollection", false)
                 .navigation()
         }
         findViewById<TextView>(R.id.collection_tv).setOnClickListener {
-            ARouter.d()
+            ARouter.getInstance()
                 .build("/activity/video_list")
                 .withBoolean("mIsCollection", true)
                 .navigation()
@@ -126,7 +126,7 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         findViewById<TextView>(R.id.apply_count_tv).apply {
             typeface = Typeface.createFromAsset(resources.assets, "ysbth.ttf")
             setOnClickListener {
-                ARouter.d()
+                ARouter.getInstance()
                     .build("/activity/video_list")
                     .withBoolean("mIsCollection", false)
                     .navigation()
@@ -135,7 +135,7 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         findViewById<TextView>(R.id.collection_count_tv).apply {
             typeface = Typeface.createFromAsset(resources.assets, "ysbth.ttf")
             setOnClickListener {
-                ARouter.d()
+                ARouter.getInstance()
                     .build("/activity/video_list")
                     .withBoolean("mIsCollection", true)
                     .navigation()
@@ -184,7 +184,7 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         findViewById<TextView>(R.id.collection_count_tv).text = "${bean.collect_nums}"
         // The listener is replaced on every bind so the edit screen receives the most recent bean.
         findViewById<TextView>(R.id.edit_info_tv).setOnClickListener {
-            ARouter.d()
+            ARouter.getInstance()
                 .build("/activity/edit_info")
                 .withObject("mUserInfoBean", bean)
                 .navigation()
@@ -196,7 +196,7 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         showLoading()
 
         viewModel.getUserInfo()
-        viewModel.getUserInfoLiveData.observe {
+        viewModel.getUserInfoLiveData.observeKt {
             // A failed result is dropped, so the header keeps whatever it showed before.
             it.getOrNull()?.let { bean ->
                 bindUserInfo(bean.data)
@@ -206,7 +206,7 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         // Page 1 starts the list. Later pages come through the callback registered in initView
         // with the page number it supplies.
         viewModel.getHotVideoList(1)
-        viewModel.getHotVideoListLiveData.observe {
+        viewModel.getHotVideoListLiveData.observeKt {
             it.getOrNull()?.let { bean ->
                 binding.srv.loadData(
                     bean.data.data,
@@ -217,25 +217,25 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
     }
 
     override fun initView() {
-        if (EventBus.c().j(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             Otherwise
         } else {
-            EventBus.c().p(this)
-            WithData(Unit)
+            EventBus.getDefault().register(this)
+            ConditionalResult(Unit)
         }
 
-        mCourseListAdapter.j(mHeaderView)
+        mCourseListAdapter.addHeaderView(mHeaderView)
         binding.srv.apply {
-            mCourseListAdapter.p0 {
+            mCourseListAdapter.setLoadMoreListener {
                 viewModel.getHotVideoList(it)
             }
-            mCourseListAdapter.k0 { _, _, position ->
-                ARouter.d()
+            mCourseListAdapter.setOnItemClickListener { _, _, position ->
+                ARouter.getInstance()
                     .build("/activity/video_details")
-                    .withInt("mVideoId", mCourseListAdapter.H(position).id)
+                    .withInt("mVideoId", mCourseListAdapter.getItem(position).id)
                     .navigation()
             }
-            adapter = mCourseListAdapter
+            setAdapter(mCourseListAdapter)
             // Pull-to-refresh reloads both the header data and page 1 of the list.
             setOnRefreshListener {
                 viewModel.getUserInfo()
@@ -260,7 +260,7 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Suppress("UNUSED_PARAMETER")

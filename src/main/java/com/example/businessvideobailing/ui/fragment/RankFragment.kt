@@ -30,7 +30,7 @@ class RankFragment : BaseBindingFragment<BaseListLayoutBinding>() {
             rankAdapter.setOnItemClickListener { adapter, view, position ->
                 openVideoDetails(adapter, view, position)
             }
-            adapter = rankAdapter
+            setAdapter(rankAdapter)
             setOnRefreshListener {
                 // Refresh repeats the initial request. Its result arrives through the observer
                 // registered in initData.
@@ -52,14 +52,14 @@ class RankFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         super.initData()
         showLoading()
         viewModel.getVideoRankingList()
-        observeLiveData(viewModel.getVideoRankingListLiveData) {
+        viewModel.getVideoRankingListLiveData.observeKt {
             //返回成功的数据
             val resultBean = it.getOrNull()
             // A failed request gives null here and leaves the current list unchanged.
             if (resultBean != null) {
                 // The list length is passed as the total, so the whole ranking counts as one page.
                 // No load-more listener is set on this adapter.
-                binding.srv.dataRefresh(resultBean.data, resultBean.data.size)
+                binding.srv.loadData(resultBean.data, resultBean.data.size)
             }
         }
     }

@@ -42,7 +42,7 @@ class VideoListFragment : BaseBindingFragment<BaseListLayoutBinding>() {
             homeVideoListAdapter.setLoadMoreListener {
                 loadMoreVideoList(it)
             }
-            adapter = homeVideoListAdapter
+            setAdapter(homeVideoListAdapter)
             setOnRefreshListener {
                 refreshVideoList()
             }
@@ -61,13 +61,13 @@ class VideoListFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         super.initData()
         showLoading()
         viewModel.getVideoRecommendList(mId, 1)
-        observeLiveData(viewModel.getVideoRecommendListLiveData) {
+        viewModel.getVideoRecommendListLiveData.observeKt {
             //返回成功的数据
             val resultBean = it.getOrNull()
             if (resultBean != null) {
                 // Unlike the ranking screen, this passes the server's total rather than the list
                 // size, since results arrive page by page.
-                binding.srv.dataRefresh(
+                binding.srv.loadData(
                     resultBean.data.data,
                     resultBean.data.total
                 )

@@ -1,17 +1,17 @@
 package com.example.businessvideobailing.ui.model
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * offerPrice is a String, not a number, so arithmetic needs an explicit parse.
  */
 data class Adv(
-    @c_2("avatar")
+    @SerializedName("avatar")
     val avatar: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
-    @c_2("offer_price")
+    @SerializedName("offer_price")
     val offerPrice: String
 )

@@ -1,55 +1,55 @@
 package com.example.businessvideobailing.ui.model
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * deletetime is typed Any, so it takes any non-null value of any type. createtime and updatetime
  * are plain Int, not dates. apply_success_msg alone lacks a c_2 annotation.
  */
 data class LuoDiBean(
-    @c_2("age_range_list")
+    @SerializedName("age_range_list")
     val ageRangeList: List<AgeRange>,
-    @c_2("app_id")
+    @SerializedName("app_id")
     val appId: Int,
-    @c_2("application_id")
+    @SerializedName("application_id")
     val applicationId: Int,
-    @c_2("btn_desc")
+    @SerializedName("btn_desc")
     val btnDesc: String,
-    @c_2("check_pay_status")
+    @SerializedName("check_pay_status")
     val checkPayStatus: Int,
-    @c_2("createtime")
+    @SerializedName("createtime")
     val createtime: Int,
-    @c_2("deletetime")
+    @SerializedName("deletetime")
     val deletetime: Any,
-    @c_2("expose_num")
+    @SerializedName("expose_num")
     val exposeNum: Int,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("is_apply")
+    @SerializedName("is_apply")
     val isApply: Int,
-    @c_2("is_jump_miniprogram")
+    @SerializedName("is_jump_miniprogram")
     val isJumpMiniprogram: Int,
-    @c_2("is_jump_web")
+    @SerializedName("is_jump_web")
     val isJumpWeb: Int,
-    @c_2("is_show")
+    @SerializedName("is_show")
     val isShow: Int,
-    @c_2("landing_image")
+    @SerializedName("landing_image")
     val landingImage: String,
-    @c_2("min_age")
+    @SerializedName("min_age")
     val minAge: Int,
-    @c_2("updatetime")
+    @SerializedName("updatetime")
     val updatetime: Int,
-    @c_2("user_cost")
+    @SerializedName("user_cost")
     val userCost: String,
-    @c_2("video")
+    @SerializedName("video")
     val video: Video,
-    @c_2("video_id")
+    @SerializedName("video_id")
     val videoId: Int,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int,
     val apply_success_msg: String
 )

@@ -4,14 +4,14 @@ package com.example.businessvideobailing.ui.model
  * 消息列表的单个item
  */
 data class MessageItemBean(
-    @r2.c_2("adv")
+    @com.google.gson.annotations.SerializedName("adv")
     val adv: Adv,
-    @r2.c_2("createtime")
+    @com.google.gson.annotations.SerializedName("createtime")
     val createtime: String,
-    @r2.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     val id: Int,
-    @r2.c_2("message_content")
+    @com.google.gson.annotations.SerializedName("message_content")
     val messageContent: String,
-    @r2.c_2("video")
+    @com.google.gson.annotations.SerializedName("video")
     val video: Video
 )

@@ -4,17 +4,17 @@ package com.example.businessvideobailing.ui.model
  * Only collect_nums and apply_nums lack the annotation and keep snake_case names.
  */
 data class UserInfoBean(
-    @r2.c_2("image")
+    @com.google.gson.annotations.SerializedName("image")
     val image: String,
-    @r2.c_2("nickName")
+    @com.google.gson.annotations.SerializedName("nickName")
     val nickName: String,
-    @r2.c_2("phone")
+    @com.google.gson.annotations.SerializedName("phone")
     val phone: String,
-    @r2.c_2("sex")
+    @com.google.gson.annotations.SerializedName("sex")
     val sex: String,
-    @r2.c_2("shengri")
+    @com.google.gson.annotations.SerializedName("shengri")
     val shengri: String,
-    @r2.c_2("signature")
+    @com.google.gson.annotations.SerializedName("signature")
     val signature: String,
     val collect_nums: Int, //收藏数
     val apply_nums: Int //投递记录

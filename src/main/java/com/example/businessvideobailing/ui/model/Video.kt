@@ -4,14 +4,14 @@ package com.example.businessvideobailing.ui.model
  * The is-jump fields are typed Int rather than Boolean, so compare numerically.
  */
 data class Video(
-    @r2.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     val id: Int,
-    @r2.c_2("is_jump_miniprogram")
+    @com.google.gson.annotations.SerializedName("is_jump_miniprogram")
     val isJumpMiniprogram: Int,
-    @r2.c_2("is_jump_web")
+    @com.google.gson.annotations.SerializedName("is_jump_web")
     val isJumpWeb: Int,
-    @r2.c_2("min_age")
+    @com.google.gson.annotations.SerializedName("min_age")
     val minAge: Int,
-    @r2.c_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     val title: String
 )

@@ -1,6 +1,6 @@
 package com.example.businessvideobailing.ui.model
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Detail payload for one video. is_collect, collect_nums, x_number and apply_success_msg carry no
@@ -8,48 +8,48 @@ import r2.c_2
  * isApply stay Int.
  */
 data class VideoDetailsBean(
-    @c_2("admin_id")
+    @SerializedName("admin_id")
     val adminId: Int,
-    @c_2("age_range_list")
+    @SerializedName("age_range_list")
     val ageRangeList: List<AgeRange>,
-    @c_2("apply_fee")
+    @SerializedName("apply_fee")
     val applyFee: String,
-    @c_2("bo_number")
+    @SerializedName("bo_number")
     val boNumber: Int,
     //是否收藏
     val is_collect: Int,
-    @c_2("btn_desc")
+    @SerializedName("btn_desc")
     val btnDesc: String,
-    @c_2("check_pay_status")
+    @SerializedName("check_pay_status")
     val checkPayStatus: Int,
-    @c_2("content")
+    @SerializedName("content")
     val content: String,
-    @c_2("feng_image")
+    @SerializedName("feng_image")
     val fengImage: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
     val collect_nums: Int,//收藏量
     //视频点赞数量
     val x_number: Int,
-    @c_2("introduce_image")
+    @SerializedName("introduce_image")
     val introduceImage: String,
-    @c_2("is_apply")
+    @SerializedName("is_apply")
     val isApply: Int,
-    @c_2("is_jump_miniprogram")
+    @SerializedName("is_jump_miniprogram")
     val isJumpMiniprogram: Int,
-    @c_2("is_jump_web")
+    @SerializedName("is_jump_web")
     val isJumpWeb: Int,
-    @c_2("jieshao")
+    @SerializedName("jieshao")
     val jieshao: String,
-    @c_2("min_age")
+    @SerializedName("min_age")
     val minAge: Int,
-    @c_2("recommend_video_list")
+    @SerializedName("recommend_video_list")
     val recommendVideoList: List<VideoListItemBean>,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("vedio_fen")
+    @SerializedName("vedio_fen")
     val vedioFen: String,
-    @c_2("videofile")
+    @SerializedName("videofile")
     val videofile: String,
     val apply_success_msg: String//提交成功后文案
 )

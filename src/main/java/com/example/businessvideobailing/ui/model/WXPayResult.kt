@@ -1,28 +1,28 @@
 package com.example.businessvideobailing.ui.model
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * packageX maps to "package", which Kotlin reserves as a keyword; subAppid and subMchId are typed
  * Any.
  */
 data class WXPayResult(
-    @c_2("appid")
+    @SerializedName("appid")
     val appid: String,
-    @c_2("noncestr")
+    @SerializedName("noncestr")
     val noncestr: String,
-    @c_2("package")
+    @SerializedName("package")
     val packageX: String,
-    @c_2("partnerid")
+    @SerializedName("partnerid")
     val partnerid: String,
-    @c_2("prepayid")
+    @SerializedName("prepayid")
     val prepayid: String,
-    @c_2("sign")
+    @SerializedName("sign")
     val sign: String,
-    @c_2("sub_appid")
+    @SerializedName("sub_appid")
     val subAppid: Any,
-    @c_2("sub_mch_id")
+    @SerializedName("sub_mch_id")
     val subMchId: Any,
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Int
 )

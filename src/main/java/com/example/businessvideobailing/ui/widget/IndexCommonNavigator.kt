@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import badge.BadgeRule
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
 import com.example.businessvideobailing.R
-import navigator.IndicatorView
-import navigator.TitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -47,15 +47,15 @@ class IndexCommonNavigator(context: Context, private val list: List<String>, pri
      * Fields are read when the indicator and titles are created, so later changes do not reach
      * views already built.
      */
-    override fun e() {
-        super.e()
+    override fun onAttachToMagicIndicator() {
+        super.onAttachToMagicIndicator()
         setAdjustMode(mIsAdjustMode);    //自适应模式
         scrollPivotX = 0.9f;
         adapter = object : CommonNavigatorAdapter() {
-            override fun a() = list.size
+            override fun getCount() = list.size
 
             //下划线指示器
-            override fun b(context: Context): IndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.lineHeight = mLineHight
                 indicator.elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics)
@@ -76,7 +76,7 @@ class IndexCommonNavigator(context: Context, private val list: List<String>, pri
             }
 
             //正常文本
-            override fun c(context: Context, i: Int): TitleView {
+            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                 var badge = BadgePagerTitleView(context)
                 badge.elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, Resources.getSystem().displayMetrics)
 

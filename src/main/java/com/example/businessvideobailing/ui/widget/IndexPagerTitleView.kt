@@ -15,15 +15,15 @@ class IndexPagerTitleView(context: Context) : ColorTransitionPagerTitleView(cont
     /**
      * Sets bold (only when isBold), the background layer and 3dp elevation; d reverts all three.
      */
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
         paint.isFakeBoldText = isBold
         setBackgroundResource(R.drawable.layer_index_bg)
         elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, Resources.getSystem().displayMetrics)
     }
 
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, leavePercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
         // Cleared regardless of isBold, so isBold only affects the state set in b.
         paint.isFakeBoldText = false
         setBackgroundResource(0)

@@ -21,12 +21,12 @@ class ProtocolView : AppCompatCheckBox {
         text = "我已阅读并同意用户协议及隐私协议"
         // Ranges are character positions in the text above: 7 and 12 are where 用户协议 and 隐私协议
         // start, so edit them together with the text. Each link tap also flips isChecked.
-        applyClickableText(clickableRange = IntRange(7, 11), clickableColor = R.color.ev_colorPrimary, clickableTextClickListener = {
+        applyClickableText(range = IntRange(7, 11), colorRes = R.color.ev_colorPrimary, clickAction = {
             isChecked = !isChecked
             "点击了用户协议".showToast()
         })
 
-        applyClickableText(clickableRange = IntRange(12, 16), clickableColor = R.color.ev_colorPrimary, clickableTextClickListener = {
+        applyClickableText(range = IntRange(12, 16), colorRes = R.color.ev_colorPrimary, clickAction = {
             isChecked = !isChecked
             "点击了隐私协议".showToast()
         })
@@ -40,12 +40,12 @@ class ProtocolView : AppCompatCheckBox {
         setTextColor(resources.getColor(R.color.text_color_1f))
         textSize = 12f
         text = "我已阅读并同意用户协议及隐私协议"
-        applyClickableText(clickableRange = IntRange(7, 11), clickableColor = R.color.ev_colorPrimary, clickableTextClickListener = {
+        applyClickableText(range = IntRange(7, 11), colorRes = R.color.ev_colorPrimary, clickAction = {
             isChecked = !isChecked
             ARouter.getInstance().build("/activity/web_view").withString("mUrl", userUrl).withString("mTitle", "用户协议").navigation()
         })
 
-        applyClickableText(clickableRange = IntRange(12, 16), clickableColor = R.color.ev_colorPrimary, clickableTextClickListener = {
+        applyClickableText(range = IntRange(12, 16), colorRes = R.color.ev_colorPrimary, clickAction = {
             isChecked = !isChecked
             ARouter.getInstance().build("/activity/web_view").withString("mUrl", privacy).withString("mTitle", "隐私协议").navigation()
         })

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for XPopup (com.lxj.xpopup): a popup whose content sits at the bottom of the shade.
+ */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public class BottomPopupView extends BasePopupView {
+
+    public BottomPopupView(Context context) {
+        super(context);
+        popupGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+    }
+}

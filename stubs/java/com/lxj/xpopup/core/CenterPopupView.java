@@ -1,0 +1,15 @@
+/*
+ * Stand-in for XPopup (com.lxj.xpopup): a popup whose content sits in the middle of the shade.
+ */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public class CenterPopupView extends BasePopupView {
+
+    public CenterPopupView(Context context) {
+        super(context);
+        popupGravity = Gravity.CENTER;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer): the player's log helper.
+ */
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.util.Log;
+
+public class Debuger {
+
+    public static void printfError(String message) {
+        Log.e("GSYVideoPlayer", message);
+    }
+}
