@@ -1,0 +1,72 @@
+package com.example.businessvideobailing
+
+import android.content.Intent
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.example.businessvideobailing.logic.ServiceCreator
+import com.example.businessvideobailing.stub.BackendStub
+import com.tencent.mmkv.MMKV
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** One backend stand-in per sandbox: ServiceCreator builds its Retrofit once, against this URL. */
+object TestBackend {
+    val stub: BackendStub by lazy { BackendStub().apply { start(); ServiceCreator.baseUrl = url() } }
+}
+
+/** Base of the app's tests: EVApplication starts as the manifest says, the backend stand-in answers. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val backend: BackendStub get() = TestBackend.stub
+
+    @Before
+    fun startBackend() {
+        backend
+    }
+
+    @After
+    fun resetRouter() {
+        // ARouter keeps static state between tests of one sandbox; destroy() needs debug mode.
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+    }
+
+    /** Runs the main looper until [done] holds; network answers arrive on other threads. */
+    fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $timeoutMs ms")
+            Thread.sleep(10)
+        }
+    }
+
+    /** The next activity the app started, waiting for it. */
+    fun nextActivity(): Intent {
+        var intent: Intent? = null
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** Logs [phone] in on the backend as the login screen would, and stores the token as the app does. */
+    fun loggedIn(phone: String = "13800138000", name: String = "tester"): String {
+        post("api/yzx/captcha/getCaptcha", "phone" to phone, "type" to "1")
+        val body = post("api/yzx/login/login", "nickName" to name, "phone" to phone, "captcha" to backend.lastCaptcha(phone)!!)
+        val token = Regex("\"token\":\"(\\w+)\"").find(body)!!.groupValues[1]
+        MMKV.defaultMMKV().encode("yzx_token", token)
+        return token
+    }
+
+    fun post(path: String, vararg fields: Pair<String, String>): String {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        return OkHttpClient().newCall(Request.Builder().url(backend.url() + path).post(form).build()).execute().body!!.string()
+    }
+}
