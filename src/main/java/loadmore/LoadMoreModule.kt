@@ -128,7 +128,7 @@ open class LoadMoreModule(val adapter: BaseQuickAdapter<*, *>) {
     fun startLoad() {
         loadMoreStatus = LoadMoreStatus.Loading
         val recyclerView = adapter.recyclerViewOrNull
-        // When O() gives null, the listener runs at once instead of being posted.
+        // When recyclerViewOrNull gives null, the listener runs at once instead of being posted.
         recyclerView?.post { notifyLoadMore() } ?: loadMoreListener?.onLoadMore()
     }
 
@@ -229,7 +229,7 @@ open class LoadMoreModule(val adapter: BaseQuickAdapter<*, *>) {
      * get the position of load more
      */
     fun getLoadMorePosition(): Int {
-        // -1 whenever P() is true.
+        // -1 whenever hasEmptyView() is true.
         if (adapter.hasEmptyView()) {
             return -1
         }

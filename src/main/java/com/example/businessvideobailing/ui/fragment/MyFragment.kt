@@ -99,7 +99,7 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
 
         // This reads the header's existing layoutParams without a null check. The header is
         // inflated with no parent, so setupHeaderViews must stay after
-        // mCourseListAdapter.j(mHeaderView) in initView.
+        // mCourseListAdapter.addHeaderView(mHeaderView) in initView.
         val layoutParams = this.layoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         mHeaderView.layoutParams = layoutParams

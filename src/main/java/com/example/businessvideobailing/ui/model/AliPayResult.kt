@@ -1,7 +1,7 @@
 package com.example.businessvideobailing.ui.model
 
 /**
- * Unlike the other models, pay_params carries no c_2 annotation and keeps snake_case.
+ * Unlike the other models, pay_params carries no SerializedName annotation and keeps snake_case.
  */
 data class AliPayResult(
     val pay_params: String

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * deletetime is typed Any, so it takes any non-null value of any type. createtime and updatetime
- * are plain Int, not dates. apply_success_msg alone lacks a c_2 annotation.
+ * are plain Int, not dates. apply_success_msg alone lacks a SerializedName annotation.
  */
 data class LuoDiBean(
     @SerializedName("age_range_list")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Detail payload for one video. is_collect, collect_nums, x_number and apply_success_msg carry no
- * c_2 key and keep snake_case names, so renaming them may break their mapping; flags such as
+ * SerializedName key and keep snake_case names, so renaming them may break their mapping; flags such as
  * isApply stay Int.
  */
 data class VideoDetailsBean(

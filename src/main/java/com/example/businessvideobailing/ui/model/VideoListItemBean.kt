@@ -3,7 +3,7 @@ package com.example.businessvideobailing.ui.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * One recommended entry; image has no c_2 key, and video nests a CourseBean.
+ * One recommended entry; image has no SerializedName key, and video nests a CourseBean.
  */
 data class VideoListItemBean(
     @SerializedName("create_time")

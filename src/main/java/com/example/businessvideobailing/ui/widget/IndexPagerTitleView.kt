@@ -13,7 +13,7 @@ class IndexPagerTitleView(context: Context) : ColorTransitionPagerTitleView(cont
     var isBold = false
 
     /**
-     * Sets bold (only when isBold), the background layer and 3dp elevation; d reverts all three.
+     * Sets bold (only when isBold), the background layer and 3dp elevation; onLeave reverts all three.
      */
     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.onEnter(index, totalCount, enterPercent, leftToRight)
@@ -24,7 +24,7 @@ class IndexPagerTitleView(context: Context) : ColorTransitionPagerTitleView(cont
 
     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         super.onLeave(index, totalCount, leavePercent, leftToRight)
-        // Cleared regardless of isBold, so isBold only affects the state set in b.
+        // Cleared regardless of isBold, so isBold only affects the state set in onEnter.
         paint.isFakeBoldText = false
         setBackgroundResource(0)
         elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics)
