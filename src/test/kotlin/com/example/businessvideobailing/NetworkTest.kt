@@ -1,6 +1,7 @@
 package com.example.businessvideobailing
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
@@ -57,7 +58,8 @@ class NetworkTest : AppTest() {
 
     private fun latestToast(): String? {
         shadowOf(Looper.getMainLooper()).idle()
-        return ShadowToast.getTextOfLatestToast()
+        // ToastUtils shows its own view, with the text in android.R.id.message.
+        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
     @Test
@@ -74,15 +76,20 @@ class NetworkTest : AppTest() {
     }
 
     @Test
-    fun plainClientAppendsTokenAndLabelToFormBodiesOnly() {
+    fun plainClientAppendsTokenAndLabelToFormBodiesOnlyAndToastsCode0Msgs() {
         MMKV.defaultMMKV().encode("yzx_token", "tok1")
-        repeat(3) { server.enqueue(MockResponse().setBody("{\"code\":1}")) }
+        val failed = "{\"code\":0,\"msg\":\"余额不足\",\"data\":null}"
+        server.enqueue(MockResponse().setBody(failed))
+        repeat(2) { server.enqueue(MockResponse().setBody("{\"code\":1,\"msg\":\"成功\"}")) }
         val client = OkHttpManager().buildClient("label_x")
+        fun send(request: Request.Builder) = client.newCall(request.build()).execute().body!!.string()
         val form = FormBody.Builder().add("name", "a b&c").add("page", "2").build()
-        client.newCall(Request.Builder().url(server.url("/f")).post(form).build()).execute().close()
-        val json = "{\"page\":2}".toRequestBody("application/json".toMediaType())
-        client.newCall(Request.Builder().url(server.url("/j")).post(json).build()).execute().close()
-        client.newCall(Request.Builder().url(server.url("/g?page=2")).build()).execute().close()
+        assertEquals(failed, send(Request.Builder().url(server.url("/f")).post(form)))
+        assertEquals("余额不足", latestToast())
+        ShadowToast.reset()
+        send(Request.Builder().url(server.url("/j")).post("{\"page\":2}".toRequestBody("application/json".toMediaType())))
+        send(Request.Builder().url(server.url("/g?page=2")))
+        assertNull(latestToast())
 
         val expected = FormBody.Builder().add("name", "a b&c").add("page", "2")
             .add("token", "tok1").add("app_bundle_label", "label_x").build()
@@ -91,21 +98,6 @@ class NetworkTest : AppTest() {
         val get = server.takeRequest()
         assertEquals("/g?page=2", get.path)
         assertEquals(0L, get.bodySize)
-    }
-
-    @Test
-    fun customInterceptorToastsTheMsgOfCode0AndHandsOnTheSameBody() {
-        val failed = "{\"code\":0,\"msg\":\"余额不足\",\"data\":null}"
-        server.enqueue(MockResponse().setBody(failed))
-        server.enqueue(MockResponse().setBody("{\"code\":1,\"msg\":\"成功\",\"data\":null}"))
-        val client = OkHttpManager().buildClient("label_x")
-        fun get() = client.newCall(Request.Builder().url(server.url("/")).build()).execute().body!!.string()
-
-        assertEquals(failed, get())
-        assertEquals("余额不足", latestToast())
-        ShadowToast.reset()
-        get()
-        assertNull(latestToast())
     }
 
     @Test
@@ -226,7 +218,7 @@ class NetworkTest : AppTest() {
             val file = File.createTempFile(alias, ".p12").apply { delete(); deleteOnExit() }
             val keytool = File(System.getProperty("java.home"), "bin/keytool").path
             val exit = ProcessBuilder(keytool, "-genkeypair", "-alias", alias, "-keyalg", "RSA", "-keysize", "2048",
-                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-validity", "2", "-storetype", "PKCS12",
                 "-keystore", file.path, "-storepass", "secret", "-keypass", "secret").inheritIO().start().waitFor()
             assertEquals(0, exit)
             store = KeyStore.getInstance("PKCS12").apply { FileInputStream(file).use { load(it, "secret".toCharArray()) } }

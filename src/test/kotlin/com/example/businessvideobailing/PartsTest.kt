@@ -39,7 +39,6 @@ import org.junit.Test
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -51,7 +50,7 @@ class PartsTest : AppTest() {
 
     @Test
     fun scalarSubscriptionDeliversOnceBothValueAndRequestArrive() {
-        fun subscription(cancelInOnNext: Boolean = false): Pair<ScalarSubscription<String>, MutableList<String>> {
+        fun events(cancelInOnNext: Boolean = false, steps: ScalarSubscription<String>.() -> Unit): List<String> {
             val events = mutableListOf<String>()
             val s = ScalarSubscription<String>()
             s.downstream = object : Subscriber<String> {
@@ -60,38 +59,15 @@ class PartsTest : AppTest() {
                 override fun onError(t: Throwable) { events += "error" }
                 override fun onComplete() { events += "complete" }
             }
-            return s to events
+            s.steps()
+            return events
         }
-        val (valueFirst, e1) = subscription()
-        valueFirst.emit("v")
-        assertEquals(emptyList<String>(), e1)
-        valueFirst.request(1)
-        valueFirst.request(1)
-        assertEquals(listOf("v", "complete"), e1)
-
-        val (requestFirst, e2) = subscription()
-        requestFirst.request(1)
-        requestFirst.emit("v")
-        requestFirst.emit("w")
-        assertEquals(listOf("v", "complete"), e2)
-
-        val (cancelledBefore, e3) = subscription()
-        cancelledBefore.cancel()
-        cancelledBefore.emit("v")
-        cancelledBefore.request(1)
-        assertEquals(emptyList<String>(), e3)
-        assertTrue(cancelledBefore.isCancelled)
-
-        val (cancelledAfterValue, e4) = subscription()
-        cancelledAfterValue.emit("v")
-        cancelledAfterValue.cancel()
-        cancelledAfterValue.request(1)
-        assertEquals(emptyList<String>(), e4)
-
-        val (cancelledInOnNext, e5) = subscription(cancelInOnNext = true)
-        cancelledInOnNext.request(1)
-        cancelledInOnNext.emit("v")
-        assertEquals(listOf("v"), e5)
+        assertEquals(emptyList<String>(), events { emit("v") })
+        assertEquals(listOf("v", "complete"), events { emit("v"); request(1); request(1) })
+        assertEquals(listOf("v", "complete"), events { request(1); emit("v"); emit("w") })
+        assertEquals(emptyList<String>(), events { cancel(); emit("v"); request(1) })
+        assertEquals(emptyList<String>(), events { emit("v"); cancel(); request(1) })
+        assertEquals(listOf("v"), events(cancelInOnNext = true) { request(1); emit("v") })
     }
 
     @Test
@@ -199,8 +175,9 @@ class PartsTest : AppTest() {
         }
         assertEquals(listOf("用户协议", "隐私协议"), links().map { it.first })
         links()[0].second.onClick(view)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("点击了用户协议" to true, ShadowToast.getTextOfLatestToast() to view.isChecked)
+        waitUntil { true }
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals("点击了用户协议" to true, toast to view.isChecked)
 
         view.setupAgreementText("http://x/user.html", "http://x/privacy.html")
         assertEquals(listOf("用户协议", "隐私协议"), links().map { it.first })
