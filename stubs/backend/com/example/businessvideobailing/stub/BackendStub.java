@@ -105,8 +105,9 @@ public class BackendStub {
     }
 
     private static final class Landing {
-        final int id, video, weight, created;
+        final int id, video, created;
         final String cost, systems;
+        int weight;
         int exposures;
 
         Landing(int id, int video, String cost, int weight, String systems, int created) {
@@ -167,6 +168,11 @@ public class BackendStub {
 
     /** Orders created (out_trade_no, phone, video_id, pay_type, amount, paid ...). */
     public synchronized List<Map<String, Object>> orders() { return new ArrayList<>(orders); }
+
+    /** What the operators' console does: sets a landing page's weight (the list shows the heaviest first). */
+    public synchronized void setLandingWeight(int id, int weight) {
+        for (Landing l : landings) if (l.id == id) l.weight = weight;
+    }
 
     /**
      * What the payment provider's notification does: marks the order paid and signs its user up.
