@@ -2,6 +2,7 @@ package com.example.businessvideobailing
 
 import com.example.businessvideobailing.ui.SplashActivity
 import com.example.businessvideobailing.ui.activity.LoginActivity
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -14,8 +15,8 @@ class StartTest : AppTest() {
         val next = nextActivity()
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         waitUntil { splash.isFinishing }
-        val activation = backend.activations().entries.single()
-        assertEquals(splash.packageName, activation.value)
-        println("start: activation posted (oaid=${activation.key}, package=${activation.value}); routed to ${next.component!!.shortClassName}")
+        val oaid = MMKV.defaultMMKV().decodeString("oaid_key", "")
+        assertEquals(splash.packageName, backend.activations()[oaid])
+        println("start: activation posted (oaid=$oaid, package=${splash.packageName}); routed to ${next.component!!.shortClassName}")
     }
 }
