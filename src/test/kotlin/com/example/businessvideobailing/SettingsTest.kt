@@ -1,0 +1,68 @@
+package com.example.businessvideobailing
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.children
+import com.blankj.utilcode.util.Utils
+import com.example.businessvideobailing.ui.activity.LoginActivity
+import com.example.businessvideobailing.ui.activity.SettingActivity
+import com.example.businessvideobailing.ui.activity.WebViewActivity
+import com.example.businessvideobailing.ui.dialog.ExitDialog
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+class SettingsTest : AppTest() {
+
+    /** On a device utilcode's provider starts Utils with each process; Robolectric creates no provider until it is asked for. */
+    @Before
+    fun startUtils() = Utils.init(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun settingsShowVersionOpenAgreementsAndLogOutCancelsTheAccount() {
+        val token = loggedIn("13800138011")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals("1.0.0", settings.binding.versionItem.mRightTv.text.toString())
+
+        waitUntil { settings.binding.userAgreementItem.hasOnClickListeners() }
+        for ((row, title, page) in listOf(Triple(settings.binding.userAgreementItem, "用户协议", "user"),
+                Triple(settings.binding.privacyAgreementItem, "隐私协议", "privacy"))) {
+            row.performClick()
+            val web = nextActivity()
+            assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+            assertEquals(backend.url() + "agreement/$page.html", web.getStringExtra("mUrl"))
+            assertEquals(title, web.getStringExtra("mTitle"))
+        }
+
+        settings.binding.exitButton.performClick()
+        val dialog = settings.findViewById<ViewGroup>(android.R.id.content).children.filterIsInstance<ExitDialog>().single()
+        dialog.findViewById<Button>(R.id.exit_btn).performClick()
+        // the account is cancelled on the server: its token no longer logs in
+        waitUntil { post("api/yzx/user/getUserInfo", "token" to token).contains("\"code\":401") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(LoginActivity::class.java.name, nextActivity().component!!.className)
+        assertEquals("", MMKV.defaultMMKV().decodeString("yzx_token", null))
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun cancellingTheLogOutDialogKeepsTheAccountAndTheToken() {
+        val token = loggedIn("13800138012")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.binding.exitButton.performClick()
+        val content = settings.findViewById<ViewGroup>(android.R.id.content)
+        content.children.filterIsInstance<ExitDialog>().single().findViewById<Button>(R.id.cancle_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(content.children.filterIsInstance<ExitDialog>().none())
+        assertEquals(token, MMKV.defaultMMKV().decodeString("yzx_token", null))
+        assertTrue(post("api/yzx/user/getUserInfo", "token" to token).contains("\"code\":1"))
+        assertTrue(!settings.isFinishing)
+    }
+}
