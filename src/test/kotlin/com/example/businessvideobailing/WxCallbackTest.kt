@@ -1,5 +1,6 @@
 package com.example.businessvideobailing
 
+import android.content.Intent
 import android.os.Bundle
 import com.example.businessvideobailing.ui.model.WXPaySuccess
 import com.example.businessvideobailing.wxapi.WXEntryActivity
@@ -16,6 +17,19 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
+/**
+ * Delivers [resp] to [target] as WeChat does: the SDK's own channel (MMessageActV2) builds the intent
+ * with its content checksum; the token extra is the one WeChat itself adds. Returns the intent sent.
+ */
+fun AppTest.deliverFromWeChat(target: Class<*>, resp: BaseResp): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val extras = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
+    assertTrue(MMessageActV2.send(app, MMessageActV2.Args().apply {
+        targetPkgName = app.packageName; targetClassName = target.name; content = "weixin://"; bundle = extras
+    }))
+    return nextActivity()
+}
+
 class WxCallbackTest : AppTest() {
 
     class PayEvents {
@@ -23,25 +37,12 @@ class WxCallbackTest : AppTest() {
         @Subscribe fun on(event: WXPaySuccess) { received += event }
     }
 
-    /**
-     * Delivers [resp] to [target] as WeChat does: the SDK's own channel (MMessageActV2) builds the
-     * intent with its content checksum; the token extra is the one WeChat itself adds.
-     */
-    private fun deliver(target: Class<*>, resp: BaseResp): android.content.Intent {
-        val app = RuntimeEnvironment.getApplication()
-        val extras = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
-        assertTrue(MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName; targetClassName = target.name; content = "weixin://"; bundle = extras
-        }))
-        return nextActivity()
-    }
-
     @Test
     fun payResponseOkPostsWXPaySuccessOtherCodesPostNothing() {
         val events = PayEvents().also { EventBus.getDefault().register(it) }
         try {
             for (code in listOf(BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_COMM, BaseResp.ErrCode.ERR_OK)) {
-                val intent = deliver(WXPayEntryActivity::class.java, PayResp().apply { errCode = code; prepayId = "wx1" })
+                val intent = deliverFromWeChat(WXPayEntryActivity::class.java, PayResp().apply { errCode = code; prepayId = "wx1" })
                 assertTrue(Robolectric.buildActivity(WXPayEntryActivity::class.java, intent).setup().get().isFinishing)
             }
             assertEquals(listOf(WXPaySuccess(true)), events.received)
@@ -52,7 +53,7 @@ class WxCallbackTest : AppTest() {
 
     @Test
     fun entryActivityHandlesAShareResponseAndFinishes() {
-        val intent = deliver(WXEntryActivity::class.java, SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        val intent = deliverFromWeChat(WXEntryActivity::class.java, SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK })
         assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get().isFinishing)
     }
 }
