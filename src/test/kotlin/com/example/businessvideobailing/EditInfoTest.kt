@@ -9,6 +9,8 @@ import com.example.businessvideobailing.ui.activity.EditInfoActivity
 import com.example.businessvideobailing.ui.dialog.ExitDialog
 import com.example.businessvideobailing.ui.dialog.PictureSelecteDialog
 import com.example.businessvideobailing.ui.model.UserInfoBean
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -31,8 +33,8 @@ class EditInfoTest : AppTest() {
     /** Opens the edit screen as the my tab does, with the server's user info passed by withObject. */
     private fun editScreen(phone: String): EditInfoActivity {
         token = loggedIn(phone, "老王")
-        ARouter.getInstance().build("/activity/edit_info")
-            .withObject("mUserInfoBean", UserInfoBean("", "老王", phone, "0", "", "", 0, 0)).navigation()
+        val bean = Gson().fromJson(JsonParser.parseString(userInfo()).asJsonObject["data"], UserInfoBean::class.java)
+        ARouter.getInstance().build("/activity/edit_info").withObject("mUserInfoBean", bean).navigation()
         return Robolectric.buildActivity(EditInfoActivity::class.java, nextActivity()).setup().get()
     }
 
