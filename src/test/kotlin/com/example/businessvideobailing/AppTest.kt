@@ -2,7 +2,9 @@ package com.example.businessvideobailing
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 import com.example.businessvideobailing.logic.ServiceCreator
 import com.example.businessvideobailing.stub.BackendStub
 import com.tencent.mmkv.MMKV
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** One backend stand-in per sandbox: ServiceCreator builds its Retrofit once, against this URL. */
 object TestBackend {
@@ -29,7 +32,13 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         backend
+        // On a device utilcode's provider starts Utils with the process; Robolectric creates no
+        // provider until one is asked for, and gives each test a new Application.
+        Utils.init(RuntimeEnvironment.getApplication())
     }
+
+    /** Text of the latest toast (ToastUtils shows its own view, with the text in android.R.id.message). */
+    fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @After
     fun resetRouter() {

@@ -1,7 +1,6 @@
 package com.example.businessvideobailing
 
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.children
 import com.example.businessvideobailing.ui.activity.FeedbackActivity
 import com.example.businessvideobailing.ui.dialog.PictureSelecteDialog
@@ -10,13 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
 /** ToastUtils shows its own view, with the text in android.R.id.message. */
-private fun shownToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
 class FeedbackTest : AppTest() {
 
@@ -39,7 +36,7 @@ class FeedbackTest : AppTest() {
         waitUntil { screen.isFinishing }
         val saved = backend.feedbacks().last()
         assertEquals(listOf("13800138021", "播放页希望能倍速播放", url), listOf(saved["phone"], saved["content"], saved["image"]))
-        assertEquals("提交成功", shownToast())
+        assertEquals("提交成功", lastToast())
     }
 
     @Test
@@ -47,13 +44,13 @@ class FeedbackTest : AppTest() {
         val before = backend.feedbacks().size
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         screen.binding.submitButton.performClick()
-        assertEquals("请输入你的意见反馈", shownToast())
+        assertEquals("请输入你的意见反馈", lastToast())
         assertFalse(screen.loadingPopup.isShow)
         // without a login the server refuses: its message is shown, the loading closes, the screen stays
         screen.binding.feedbackInput.setText("无法登录")
         screen.binding.submitButton.performClick()
         waitUntil { !screen.loadingPopup.isShow }
-        assertEquals("请先登录", shownToast())
+        assertEquals("请先登录", lastToast())
         assertEquals(before, backend.feedbacks().size)
         assertFalse(screen.isFinishing)
     }

@@ -3,9 +3,7 @@ package com.example.businessvideobailing
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.widget.TextView
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.Utils
 import com.example.businessvideobailing.ui.MainActivity
 import com.example.businessvideobailing.ui.activity.LoginActivity
 import com.example.businessvideobailing.ui.activity.LuodiActivity
@@ -15,27 +13,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
-/** Text of the latest toast (ToastUtils shows its own view with the text in android.R.id.message). */
-fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
 class LoginTest : AppTest() {
-
-    /**
-     * On a device utilcodex's UtilsFileProvider starts Utils with the process, and ActivityUtils then
-     * knows the process's activities; Robolectric runs no provider and gives each test a new
-     * Application, so Utils is started here, as at a process start.
-     */
-    @Before
-    fun startUtils() {
-        Utils.init(RuntimeEnvironment.getApplication())
-    }
 
     private fun launch(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 

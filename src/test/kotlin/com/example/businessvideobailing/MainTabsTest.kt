@@ -3,7 +3,6 @@ package com.example.businessvideobailing
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.businessvideobailing.ui.MainActivity
@@ -25,9 +24,6 @@ abstract class TabsTest : AppTest() {
         loggedIn()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-
-    /** ToastUtils shows its own view, with the text in android.R.id.message. */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Lets [ms] of the main thread's clock pass: delayed posts and animation frames run. */
     fun passTime(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -73,14 +69,14 @@ class MainTabsTest : TabsTest() {
         val main = mainActivity()
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         assertTrue(main.dispatchKeyEvent(back))
-        waitUntil { toast() == "再按一次退出" }
+        waitUntil { lastToast() == "再按一次退出" }
         assertFalse(main.isFinishing)
 
         // A second press after the 2 s window only toasts again.
         main.lastBackPressTime -= 2500
         ShadowToast.reset()
         main.dispatchKeyEvent(back)
-        waitUntil { toast() == "再按一次退出" }
+        waitUntil { lastToast() == "再按一次退出" }
         assertFalse(main.isFinishing)
 
         main.dispatchKeyEvent(back)

@@ -1,7 +1,6 @@
 package com.example.businessvideobailing
 
 import android.os.Looper
-import android.widget.TextView
 import androidx.lifecycle.LiveData
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
@@ -58,8 +57,7 @@ class NetworkTest : AppTest() {
 
     private fun latestToast(): String? {
         shadowOf(Looper.getMainLooper()).idle()
-        // ToastUtils shows its own view, with the text in android.R.id.message.
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        return lastToast()
     }
 
     @Test

@@ -41,7 +41,6 @@ import org.reactivestreams.Subscription
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 import rx.subscription.ScalarSubscription
 import ui.nav.NavigationItemView
 
@@ -176,7 +175,7 @@ class PartsTest : AppTest() {
         assertEquals(listOf("用户协议", "隐私协议"), links().map { it.first })
         links()[0].second.onClick(view)
         waitUntil { true }
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString()
+        val toast = lastToast()
         assertEquals("点击了用户协议" to true, toast to view.isChecked)
 
         view.setupAgreementText("http://x/user.html", "http://x/privacy.html")

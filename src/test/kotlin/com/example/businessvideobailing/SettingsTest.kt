@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.children
-import com.blankj.utilcode.util.Utils
 import com.example.businessvideobailing.ui.activity.LoginActivity
 import com.example.businessvideobailing.ui.activity.SettingActivity
 import com.example.businessvideobailing.ui.activity.WebViewActivity
@@ -12,18 +11,12 @@ import com.example.businessvideobailing.ui.dialog.ExitDialog
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 class SettingsTest : AppTest() {
-
-    /** On a device utilcode's provider starts Utils with each process; Robolectric creates no provider until it is asked for. */
-    @Before
-    fun startUtils() = Utils.init(RuntimeEnvironment.getApplication())
 
     @Test
     fun settingsShowVersionOpenAgreementsAndLogOutCancelsTheAccount() {

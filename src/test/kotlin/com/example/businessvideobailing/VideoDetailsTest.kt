@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** ToastUtils shows its own view, with the text in android.R.id.message. */
-private fun shownToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
 class VideoDetailsTest : AppTest() {
 
@@ -105,16 +104,16 @@ class VideoDetailsTest : AppTest() {
         val screen = details(5)
         screen.signUp()
         val success = "报名成功，《手机摄影》的顾问将尽快联系您"
-        waitUntil { shownToast() == success }
+        waitUntil { lastToast() == success }
         assertEquals(1, server(5).num("is_apply"))
 
         // signed up already: the detail toasts it and the button jumps without asking the age
         val again = details(5)
         assertEquals("已报名", again.binding.applyBtn.text.toString())
-        assertEquals(success, shownToast())
+        assertEquals(success, lastToast())
         ShadowToast.reset()
         again.binding.applyBtn.performClick()
-        assertEquals(success, shownToast())
+        assertEquals(success, lastToast())
         assertTrue(again.findViewById<ViewGroup>(android.R.id.content).children.none { it is AgeDialog })
     }
 
@@ -139,7 +138,7 @@ class VideoDetailsTest : AppTest() {
             val web = nextActivity()
             assertEquals(WebViewActivity::class.java.name, web.component!!.className)
             assertEquals(ConstBean.webViewUrl + "token=$token&video_id=3", web.getStringExtra("mUrl"))
-            assertEquals("报名成功，《短视频运营入门》的顾问将尽快联系您", shownToast())
+            assertEquals("报名成功，《短视频运营入门》的顾问将尽快联系您", lastToast())
         } finally {
             PayTask.setTestResultStatus(null)
         }
@@ -197,7 +196,7 @@ class VideoDetailsTest : AppTest() {
         val favourite = screen.header(R.id.collection_tv)
         val count = favourite.text.toString()
         favourite.performClick()
-        waitUntil { shownToast() == "请先登录" }
+        waitUntil { lastToast() == "请先登录" }
         assertEquals(count, favourite.text.toString())
         assertFalse(favourite.isSelected)
     }
