@@ -174,24 +174,6 @@ public class BackendStub {
         for (Landing l : landings) if (l.id == id) l.weight = weight;
     }
 
-    /**
-     * What the payment provider's notification does: marks the order paid and signs its user up.
-     * Only a test's own call pays; nothing in the stand-in calls it. False when no unpaid order has
-     * that number.
-     */
-    public synchronized boolean payOrder(String outTradeNo) {
-        for (Map<String, Object> o : orders) {
-            if (o.get("out_trade_no").equals(outTradeNo) && !(Boolean) o.get("paid")) {
-                o.put("paid", true);
-                User u = users.get((String) o.get("phone"));
-                Video v = videos.get((Integer) o.get("video_id"));
-                if (u != null && !u.applies.containsKey(v.id)) apply(u, v, (String) o.get("age_range"));
-                return true;
-            }
-        }
-        return false;
-    }
-
     // ---- dispatch ----
 
     private synchronized MockResponse handle(RecordedRequest req) {

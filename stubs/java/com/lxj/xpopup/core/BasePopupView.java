@@ -10,7 +10,6 @@ package com.lxj.xpopup.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,6 +24,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
 
@@ -63,7 +63,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (showing) {
             return this;
         }
-        Activity activity = findActivity(getContext());
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (activity == null) {
             throw new IllegalStateException("a popup needs an Activity context");
         }
@@ -153,15 +153,5 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             }
         }
         return false;
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

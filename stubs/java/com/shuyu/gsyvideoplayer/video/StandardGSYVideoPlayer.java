@@ -10,7 +10,6 @@ package com.shuyu.gsyvideoplayer.video;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -29,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
 
@@ -168,7 +168,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     /** Moves the player over the activity's window content, hiding the bars when asked. */
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        Activity activity = findActivity(context);
+        Activity activity = ActivityUtils.getActivityByContext(context);
         if (windowFullscreen || activity == null) {
             return this;
         }
@@ -206,7 +206,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         if (!windowFullscreen) {
             return;
         }
-        Activity activity = findActivity(getContext());
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
         ((ViewGroup) getParent()).removeView(this);
         if (normalParent != null) {
             normalParent.addView(this, normalIndex, normalParams);
@@ -317,15 +317,5 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         ImageView lock = new ImageView(context);
         lock.setTag("lock_screen");
         addView(lock, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START));
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
