@@ -50,7 +50,7 @@ class UserInfoModel : ViewModel() {
     }
 
     fun getHotVideoList(pageSize:Int){
-        // The value is passed unchanged to getHotVideoList, and each call issues a new request.
+        // The value is passed unchanged to UserRepository.getVideoList, and each call issues a new request.
         getHotVideoListData.value = pageSize
 
     }

@@ -75,7 +75,7 @@ object VideoRepository : BaseRepository() {
     }
     fun createAliPayOrder(course_id:Int,age_range:String,number:Int,count:Int,applicationId: String):LiveData<Result<BaseResultBean<AliPayResult>>>{
         return requestAsLiveData {
-            // Arguments are positional, so their order must match createAliOrder's parameters.
+            // Arguments are positional, so their order must match createOrderAli's parameters.
             // createWxPayOrder passes the same five values in the same order.
             await(VideoApi.DefaultImpls.`createOrderAli$default`(videoService, course_id,age_range,number,count,applicationId, null, 0x20, null) as Call<BaseResultBean<AliPayResult>>)
         }
