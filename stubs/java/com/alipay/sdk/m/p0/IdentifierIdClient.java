@@ -1,34 +1,22 @@
 /*
  * Stand-in for the device identifier client bundled in the Alipay SDK (com.alipay.sdk.m.p0, named
  * by identifier.observer.IdentifierObserver). A plain device-id service: each id, per identifier
- * type and app id, lives in the app's SharedPreferences (a random UUID the first time) and is kept
- * in memory; refreshId, which IdentifierObserver calls when the id changes, reads it again.
+ * type and app id, lives in the app's SharedPreferences (a random UUID the first time); refreshId,
+ * which IdentifierObserver calls when the id changes, reads it again.
  */
 package com.alipay.sdk.m.p0;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class IdentifierIdClient {
 
     private final SharedPreferences store;
-    private final Map<String, String> ids = new HashMap<>();
 
     public IdentifierIdClient(Context context) {
         store = context.getSharedPreferences("identifier_ids", Context.MODE_PRIVATE);
-    }
-
-    /** The id of this type for this app, as last read. */
-    public synchronized String getId(int identifierId, String appId) {
-        String key = key(identifierId, appId);
-        if (!ids.containsKey(key)) {
-            refreshId(identifierId, appId);
-        }
-        return ids.get(key);
     }
 
     /** Reads the id of this type for this app again from the device store. */
@@ -39,7 +27,6 @@ public class IdentifierIdClient {
             id = UUID.randomUUID().toString();
             store.edit().putString(key, id).apply();
         }
-        ids.put(key, id);
     }
 
     private static String key(int identifierId, String appId) {
