@@ -92,7 +92,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
                         // list the adapter was built from.
                         val video = it.data[position].video
                         binding.videoTitleTv.text = video.title
-                        binding.videoInfoTv.text = video.title
+                        binding.videoInfoTv.text = video.jieshao
                     }
 
                     override fun onPageSelected(position: Int) {
@@ -112,11 +112,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
     }
 
     private fun setupTabs(categories: MutableList<CategoryBean>) {
-        val init = ARouter.getInstance().build("/fragment/video_list").withInt(
-            "mId",
-            0
-        ).navigation() as Fragment
-        val fragmentList = listOf(init)
+        val fragmentList = categories.map {
+            ARouter.getInstance().build("/fragment/video_list").withInt(
+                "mId",
+                it.id
+            ).navigation() as Fragment
+        }
         // If the fragment is no longer attached to an activity, setup is skipped, because the
         // adapter needs a FragmentActivity.
         activity?.let {
@@ -172,7 +173,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
     ) : FragmentStateAdapter(activity) {
 
         /**
-         * The page count comes only from fragmentList, not from the number of category tabs.
+         * One page per category tab, each a VideoListFragment for that category's id.
          */
         override fun getItemCount(): Int = fragments.size
         override fun createFragment(position: Int): Fragment = fragments[position]
