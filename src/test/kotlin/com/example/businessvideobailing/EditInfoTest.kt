@@ -73,6 +73,7 @@ class EditInfoTest : AppTest() {
         screen.binding.nicknameText.setText("王老师")
         val events = UserEvents().also { EventBus.getDefault().register(it) }
         try {
+            assertEquals(listOf("编辑资料", "保存"), screen.binding.titleBar.run { listOf(mTitleTv, mRightTv) }.map { it.text.toString() })
             screen.binding.titleBar.mRightTv.performClick()
             waitUntil { screen.isFinishing }
             assertEquals(listOf(avatar, "王老师", "1990-05-12"), events.received.single().run { listOf(image, nickName, shengri) })

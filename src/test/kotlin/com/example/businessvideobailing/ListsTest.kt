@@ -7,6 +7,7 @@ import com.example.businessvideobailing.ui.activity.VideoDetailsActivity
 import com.example.businessvideobailing.ui.activity.VideoListActivity
 import com.example.businessvideobailing.ui.model.MessageItemBean
 import com.example.businessvideobailing.ui.model.VideoListItemBean
+import com.taltedex.baselib.widget.BaseToolBar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -54,6 +55,7 @@ class ListsTest : TabsTest() {
 
         val messages = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
         waitUntil { messages.binding.srv.adapter.data.size == 2 }
+        assertEquals("消息", messages.findViewById<BaseToolBar>(R.id.baseToolBar).mTitleTv.text.toString())
         clickRow(messages.binding.srv.mRecyclerView, 1)
         val details = Robolectric.buildActivity(MessageDetailsActivity::class.java, nextActivity()).setup().get().binding
         val first = messages.binding.srv.adapter.data[1] as MessageItemBean

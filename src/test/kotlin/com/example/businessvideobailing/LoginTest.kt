@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import androidx.core.view.isVisible
+import androidx.core.widget.CompoundButtonCompat
 import com.example.businessvideobailing.ui.MainActivity
 import com.example.businessvideobailing.ui.activity.LoginActivity
 import com.example.businessvideobailing.ui.activity.LuodiActivity
@@ -11,6 +12,7 @@ import com.example.businessvideobailing.ui.activity.WebViewActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,7 +86,11 @@ class LoginTest : AppTest() {
             return lastToast()
         }
         assertEquals("请先同意用户协议", submit())
+        // The box draws itself differently ticked and unticked.
+        val box = CompoundButtonCompat.getButtonDrawable(b.checkBox)!!
+        val unticked = box.current
         b.checkBox.isChecked = true
+        assertNotSame(unticked, box.current)
         assertEquals("请输入您的姓名", submit())
         b.name.setText("小李")
         b.phoneEt.setText("1390000060")

@@ -1,6 +1,8 @@
 package com.example.businessvideobailing
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.example.businessvideobailing.ui.MainActivity
 import com.example.businessvideobailing.ui.activity.EditInfoActivity
@@ -50,6 +52,12 @@ class MyTest : TabsTest() {
             post("api/yzx/apply/createApply", "token" to token, "video_id" to "1", "age_range" to "18-25岁")
         }
         assertEquals(listOf("137****0001", "2", "1"), listOf(R.id.phone_tv, R.id.collection_count_tv, R.id.apply_count_tv).map { text(my, it) })
+        // A new user's avatar is the server's picture, in place of the layout's default.
+        waitUntil { header(my).findViewById<ImageView>(R.id.avatar_ifv).drawable is BitmapDrawable }
+        // The hot list's grid cells put the title under the picture.
+        val cell = my.binding.srv.mRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+        val (cover, title) = listOf(R.id.cover_ifv, R.id.title_tv).map { IntArray(2).apply(cell.findViewById<View>(it)::getLocationInWindow)[1] }
+        assertTrue(title >= cover + cell.findViewById<View>(R.id.cover_ifv).height)
         header(my).findViewById<View>(R.id.eye_iv).performClick()
         assertEquals("13700000001", text(my, R.id.phone_tv))
         header(my).findViewById<View>(R.id.eye_iv).performClick()

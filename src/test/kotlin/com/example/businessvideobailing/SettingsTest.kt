@@ -1,6 +1,7 @@
 package com.example.businessvideobailing
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.children
@@ -23,6 +24,8 @@ class SettingsTest : AppTest() {
         val token = loggedIn("13800138011")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals("1.0.0", settings.binding.versionItem.mRightTv.text.toString())
+        // The version row is labelled and, unlike a title bar, has no back button.
+        assertEquals("当前版本" to View.GONE, settings.binding.versionItem.run { mTitleTv.text.toString() to mBackIb.visibility })
 
         waitUntil { settings.binding.userAgreementItem.hasOnClickListeners() }
         for ((row, title, page) in listOf(Triple(settings.binding.userAgreementItem, "用户协议", "user"),

@@ -5,8 +5,8 @@
  * {code, msg, data, time} (code 1 = success) from in-memory state: device activations, captcha codes
  * per phone, users and login tokens, a small catalogue (categories, videos, banners, ranking, landing
  * pages), favourites, sign-ups with their system messages, orders, uploads and feedback. It also
- * serves the pages and pictures its answers link to (agreements, landing pages, covers, uploads).
- * Used by the tests and the start command; not part of the app.
+ * serves the pages and pictures its answers link to (agreements, landing pages, covers, a new user's
+ * default avatar, uploads). Used by the tests and the start command; not part of the app.
  */
 package com.example.businessvideobailing.stub;
 
@@ -216,6 +216,7 @@ public class BackendStub {
                 if (user == null) {
                     users.put(phone, user = new User(++seq, phone));
                     user.nickName = field(f, "nickName");
+                    user.image = url() + "img/avatar" + user.uid + ".png";
                 }
                 String token = hex(randomBytes(16));
                 tokens.put(token, phone);

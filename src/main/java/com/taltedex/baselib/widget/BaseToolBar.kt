@@ -12,7 +12,8 @@ import com.taltedex.baselib.databinding.LayoutBaseToolbarBinding
 
 /**
  * 通用标题栏：返回按钮、标题和右侧文字。The back button finishes the hosting activity until
- * another listener is set.
+ * another listener is set. A layout sets the title, the right text and whether the back button
+ * shows through the BaseToolBar attributes.
  */
 class BaseToolBar @JvmOverloads constructor(
     context: Context,
@@ -27,6 +28,12 @@ class BaseToolBar @JvmOverloads constructor(
 
     init {
         mBackIb.setOnClickListener { (context as? Activity)?.finish() }
+        context.obtainStyledAttributes(attrs, R.styleable.BaseToolBar).run {
+            mTitleTv.text = getString(R.styleable.BaseToolBar_toolbar_title)
+            mRightTv.text = getString(R.styleable.BaseToolBar_toolbar_right_text)
+            if (!getBoolean(R.styleable.BaseToolBar_toolbar_show_back, true)) mBackIb.visibility = GONE
+            recycle()
+        }
     }
 
     fun setTitle(title: CharSequence?) {
