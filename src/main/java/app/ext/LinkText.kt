@@ -38,7 +38,7 @@ fun TextView?.applyClickableText(
             highlightColor = Color.TRANSPARENT
             setText(text!!.buildClickableText(range = range, color = resources.getColor(colorRes), underLine = underLine, clickAction))
         }
-        logic.hasText() -> {
+        logic.hasText() && text!!.contains(logic!!) -> {
             //范围未知，通过查找子串获取范围
             movementMethod = LinkMovementMethod.getInstance()
             highlightColor = Color.TRANSPARENT
@@ -46,6 +46,8 @@ fun TextView?.applyClickableText(
             // 6 to 10.
             setText(text!!.buildClickableText(text.indexRangeOf(logic!!), color = resources.getColor(colorRes), underLine = underLine, clickAction))
         }
+        // logic does not occur in text: the text is shown plain.
+        else -> setText(text)
     }
 }
 

@@ -1,6 +1,9 @@
 package com.example.businessvideobailing
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -72,6 +75,18 @@ abstract class AppTest {
         val token = Regex("\"token\":\"(\\w+)\"").find(body)!!.groupValues[1]
         MMKV.defaultMMKV().encode("yzx_token", token)
         return token
+    }
+
+    /** WeChat installed as the SDK checks it: its package with its signature. */
+    fun installWeChat() {
+        val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
+            .apply { isAccessible = true }.get(null) as String
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(signature))
+        })
     }
 
     fun post(path: String, vararg fields: Pair<String, String>): String {

@@ -11,6 +11,7 @@ import com.example.businessvideobailing.ui.dialog.PictureSelecteDialog
 import com.example.businessvideobailing.ui.model.UserInfoBean
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.lxj.xpopup.impl.LoadingPopupView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -54,6 +55,10 @@ class EditInfoTest : AppTest() {
         val picture = File.createTempFile("avatar", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture)
         val dialog = screen.popup<PictureSelecteDialog>()
+        // A failed upload closes its loading popup; the user can pick again.
+        dialog.uploadImage(File(picture.parent, "missing-${picture.name}").path)
+        waitUntil { screen.findViewById<ViewGroup>(android.R.id.content).children.none { it is LoadingPopupView } }
+        assertTrue(dialog.isShow)
         dialog.uploadImage(picture.path)
         waitUntil { !dialog.isShow }
         val avatar = backend.uploads().keys.last()

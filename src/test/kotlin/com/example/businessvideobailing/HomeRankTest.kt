@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.example.businessvideobailing.databinding.ItemHomeVideoLayoutBinding
+import com.example.businessvideobailing.databinding.ItemRankLayoutBinding
 import com.example.businessvideobailing.ui.MainActivity
 import com.example.businessvideobailing.ui.activity.MessageListActivity
 import com.example.businessvideobailing.ui.activity.VideoDetailsActivity
@@ -65,6 +67,8 @@ class HomeRankTest : TabsTest() {
         assertEquals(listOf("Excel 高效办公", "PPT 汇报技巧"), list.titles())
         clickRow(list.mRecyclerView, 1)
         assertOpensDetails((list.adapter as HomeVideoListAdapter).data[1].id)
+        val row = ItemHomeVideoLayoutBinding.bind(list.mRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("PPT 汇报技巧", row.titleTv.text.toString())
 
         home.binding.messageIbtn.performClick()
         assertEquals(MessageListActivity::class.java.name, nextActivity().component!!.className)
@@ -115,7 +119,9 @@ class HomeRankTest : TabsTest() {
         val icons = (0..3).map { position ->
             list.mRecyclerView.scrollToPosition(position)
             waitUntil { list.mRecyclerView.findViewHolderForAdapterPosition(position) != null }
-            val icon = list.mRecyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ImageView>(R.id.index_iv)
+            val row = ItemRankLayoutBinding.bind(list.mRecyclerView.findViewHolderForAdapterPosition(position)!!.itemView)
+            assertEquals(adapter.data[position].title, row.titleTv.text.toString())
+            val icon = row.indexIv
             if (icon.visibility == View.VISIBLE) shadowOf(icon.drawable).createdFromResId else null
         }
         assertEquals(listOf(R.mipmap.first_icon, R.mipmap.second_icon, R.mipmap.three_icon, null), icons)

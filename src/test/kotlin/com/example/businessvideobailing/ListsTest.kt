@@ -1,6 +1,8 @@
 package com.example.businessvideobailing
 
 import android.content.Intent
+import com.example.businessvideobailing.databinding.ItemMessageLayoutBinding
+import com.example.businessvideobailing.databinding.ItemVideoLayoutBinding
 import com.example.businessvideobailing.ui.activity.MessageDetailsActivity
 import com.example.businessvideobailing.ui.activity.MessageListActivity
 import com.example.businessvideobailing.ui.activity.VideoDetailsActivity
@@ -43,6 +45,8 @@ class ListsTest : TabsTest() {
         waitUntil { !favourites.binding.srv.isRefreshing && favourites.videoIds() == listOf(2) }
 
         clickRow(favourites.binding.srv.mRecyclerView, 0)
+        val row = ItemVideoLayoutBinding.bind(favourites.binding.srv.mRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals((favourites.binding.srv.adapter.data[0] as VideoListItemBean).video.title, row.titleTv.text.toString())
         val next = nextActivity()
         assertEquals(VideoDetailsActivity::class.java.name to 2, next.component!!.className to next.getIntExtra("mVideoId", -1))
     }
@@ -57,11 +61,14 @@ class ListsTest : TabsTest() {
         waitUntil { messages.binding.srv.adapter.data.size == 2 }
         assertEquals("消息", messages.findViewById<BaseToolBar>(R.id.baseToolBar).mTitleTv.text.toString())
         clickRow(messages.binding.srv.mRecyclerView, 1)
+        val row = ItemMessageLayoutBinding.bind(messages.binding.srv.mRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
         val details = Robolectric.buildActivity(MessageDetailsActivity::class.java, nextActivity()).setup().get().binding
         val first = messages.binding.srv.adapter.data[1] as MessageItemBean
         assertEquals(
             listOf("职通学堂", first.createtime, "您已成功报名《Excel 高效办公》（18-25岁），顾问将尽快与您联系。"),
             listOf(details.titleTv, details.timeTv, details.contentTv).map { it.text.toString() })
+        assertEquals(listOf(details.titleTv, details.timeTv, details.contentTv).map { it.text.toString() },
+            listOf(row.titleTv, row.timeTv, row.contentTv).map { it.text.toString() })
     }
 
     @Test

@@ -67,6 +67,9 @@ class MainTabsTest : TabsTest() {
     @Test
     fun backOnceToastsTwiceWithinTwoSecondsFinishes() {
         val main = mainActivity()
+        // Other keys are left to the system: a volume key is not taken and never finishes.
+        repeat(2) { assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))) }
+        assertFalse(main.isFinishing)
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         assertTrue(main.dispatchKeyEvent(back))
         waitUntil { lastToast() == "再按一次退出" }

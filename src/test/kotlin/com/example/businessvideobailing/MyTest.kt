@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.example.businessvideobailing.databinding.ItemCourseLayoutBinding
 import com.example.businessvideobailing.ui.MainActivity
 import com.example.businessvideobailing.ui.activity.EditInfoActivity
 import com.example.businessvideobailing.ui.activity.FeedbackActivity
@@ -55,9 +56,9 @@ class MyTest : TabsTest() {
         // A new user's avatar is the server's picture, in place of the layout's default.
         waitUntil { header(my).findViewById<ImageView>(R.id.avatar_ifv).drawable is BitmapDrawable }
         // The hot list's grid cells put the title under the picture.
-        val cell = my.binding.srv.mRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView
-        val (cover, title) = listOf(R.id.cover_ifv, R.id.title_tv).map { IntArray(2).apply(cell.findViewById<View>(it)::getLocationInWindow)[1] }
-        assertTrue(title >= cover + cell.findViewById<View>(R.id.cover_ifv).height)
+        val cell = ItemCourseLayoutBinding.bind(my.binding.srv.mRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+        val (cover, title) = listOf(cell.coverIfv, cell.titleTv).map { IntArray(2).apply(it::getLocationInWindow)[1] }
+        assertTrue(title >= cover + cell.coverIfv.height)
         header(my).findViewById<View>(R.id.eye_iv).performClick()
         assertEquals("13700000001", text(my, R.id.phone_tv))
         header(my).findViewById<View>(R.id.eye_iv).performClick()

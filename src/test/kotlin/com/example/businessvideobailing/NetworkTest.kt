@@ -41,6 +41,10 @@ import org.robolectric.shadows.ShadowToast
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 class NetworkTest : AppTest() {
     private val server = MockWebServer()
@@ -58,6 +62,19 @@ class NetworkTest : AppTest() {
     private fun latestToast(): String? {
         shadowOf(Looper.getMainLooper()).idle()
         return lastToast()
+    }
+
+    /** What OkHttp's logging wrote while [block] ran. */
+    private fun logged(block: () -> Unit): String {
+        val lines = StringBuilder()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { lines.append(record.message).append('\n') }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val logger = Logger.getLogger(OkHttpClient::class.java.name).apply { addHandler(handler) }
+        try { block() } finally { logger.removeHandler(handler) }
+        return lines.toString()
     }
 
     @Test
@@ -79,10 +96,13 @@ class NetworkTest : AppTest() {
         val failed = "{\"code\":0,\"msg\":\"余额不足\",\"data\":null}"
         server.enqueue(MockResponse().setBody(failed))
         repeat(2) { server.enqueue(MockResponse().setBody("{\"code\":1,\"msg\":\"成功\"}")) }
+        server.enqueue(MockResponse().setBody("{\"code\":0,\"msg\":\"次数已用完\"}"))
         val client = OkHttpManager().buildClient("label_x")
         fun send(request: Request.Builder) = client.newCall(request.build()).execute().body!!.string()
         val form = FormBody.Builder().add("name", "a b&c").add("page", "2").build()
-        assertEquals(failed, send(Request.Builder().url(server.url("/f")).post(form)))
+        // The request is logged without the token the client adds.
+        val log = logged { assertEquals(failed, send(Request.Builder().url(server.url("/f")).post(form))) }
+        assertTrue(log, log.contains("page=2") && !log.contains("tok1"))
         assertEquals("余额不足", latestToast())
         ShadowToast.reset()
         send(Request.Builder().url(server.url("/j")).post("{\"page\":2}".toRequestBody("application/json".toMediaType())))
@@ -96,6 +116,10 @@ class NetworkTest : AppTest() {
         val get = server.takeRequest()
         assertEquals("/g?page=2", get.path)
         assertEquals(0L, get.bodySize)
+
+        // msg as the last field is found too.
+        send(Request.Builder().url(server.url("/l")))
+        assertEquals("次数已用完", latestToast())
     }
 
     @Test
@@ -108,7 +132,8 @@ class NetworkTest : AppTest() {
         val manager = OkHttpManager().apply { certificateStream = trusted.certificate.encoded.inputStream() }
         val client = manager.buildClient("label_x")
         val form = FormBody.Builder().add("page", "2").build()
-        client.newCall(Request.Builder().url(server.url("/s")).post(form).build()).execute().close()
+        val log = logged { client.newCall(Request.Builder().url(server.url("/s")).post(form).build()).execute().close() }
+        assertTrue(log, log.contains("page=2") && !log.contains("ut1"))
 
         val sent = server.takeRequest()
         assertEquals("Bearer ut1", sent.getHeader("Authorization"))
@@ -174,6 +199,20 @@ class NetworkTest : AppTest() {
         assertEquals(400, failure(MockResponse().setResponseCode(500).setBody("{\"code\":1}")).code)
         val closed = MockWebServer().apply { start(); shutdown() }
         assertEquals(400, failure(null, retrofit(closed).create(VideoApi::class.java)).code)
+
+        // As LiveData: a body that is no result bean, or a bean that is neither code 1 nor carries
+        // data, is a failure, not a crash or a wait forever.
+        server.enqueue(MockResponse().setBody("{\"n\":2}"))
+        val plain = retrofit().create(PlainApi::class.java)
+        val notABean = VideoRepository.requestAsLiveData { VideoRepository.await(plain.get()) }.result()
+        assertEquals("请求失败", notABean.exceptionOrNull()!!.message)
+        val noData = VideoRepository.requestAsLiveData { BaseResultBean(0, null, "已下架", null) }.result()
+        assertEquals("已下架", noData.exceptionOrNull()!!.message)
+    }
+
+    interface PlainApi {
+        @GET("p")
+        fun get(): Call<Map<String, Any>>
     }
 
     @Test

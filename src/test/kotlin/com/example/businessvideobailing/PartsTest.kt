@@ -3,14 +3,12 @@ package com.example.businessvideobailing
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.TextPaint
@@ -18,15 +16,22 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.view.ContextThemeWrapper
 import app.ext.applyClickableText
 import app.ext.indexRangeOf
+import androidx.core.view.children
+import androidx.lifecycle.MutableLiveData
 import com.alipay.sdk.m.p0.IdentifierIdClient
+import com.example.businessvideobailing.ui.activity.FeedbackActivity
 import com.example.businessvideobailing.ui.activity.WebViewActivity
 import com.example.businessvideobailing.ui.widget.ProtocolView
+import com.example.businessvideobailing.ui.widget.VButton
 import com.example.businessvideobailing.utils.WXUtils
+import com.taltedex.baselib.network.ApiException
 import com.taltedex.baselib.widget.SmartRecyclerView
 import com.taltedex.baselib.widget.StateView
 import identifier.observer.IdentifierObserver
@@ -119,6 +124,36 @@ class PartsTest : AppTest() {
         assertEquals("没有报名记录", view.mStateTv.text.toString())
         view.setSate(9)
         assertEquals("没有报名记录", view.mStateTv.text.toString())
+
+        // A screen shows its state view for each "not found" failure, once however many come.
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val results = MutableLiveData<Result<Any>>()
+        with(screen) { results.observeKt(showError = true) {} }
+        repeat(2) { results.value = Result.failure(ApiException(400, "暂无数据")) }
+        assertEquals(1, (screen.binding.root as ViewGroup).children.count { it === screen.stateView })
+    }
+
+    @Test
+    fun vButtonCountsDownAndAfterADetachGoesOnOrSendsAgain() {
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val sent = mutableListOf<String>()
+        val button = VButton(activity).apply { bindSendCodeClick(EditText(activity).apply { setText("13900000001") }) { sent += it } }
+        // Put on a screen, taken off and put back before any tap: the tap still sends and counts down.
+        parent.addView(button)
+        parent.removeView(button)
+        parent.addView(button)
+        button.performClick()
+        waitUntil { button.text.toString() == "59 秒后重试" }
+        assertEquals(listOf("13900000001"), sent)
+        // Taken off mid-countdown and put back: it goes on from where it stopped, and taps still wait.
+        parent.removeView(button)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stopped = button.text.toString()
+        parent.addView(button)
+        waitUntil { button.text.toString() != stopped }
+        assertTrue(button.text.endsWith("秒后重试"))
+        button.performClick()
+        assertEquals(1, sent.size)
     }
 
     @Test
@@ -134,15 +169,8 @@ class PartsTest : AppTest() {
         assertTrue(stamp.startsWith("webpage") && stamp.removePrefix("webpage").toLong() in before..System.currentTimeMillis())
         assertTrue(WXUtils.appendTimestamp(null).toLong() >= before)
 
-        // WeChat installed as the SDK checks it (its signature), with its provider recording what the SDK hands over.
-        val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
-            .apply { isAccessible = true }.get(null) as String
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(signature))
-        })
+        // WeChat installed, with its provider recording what the SDK hands over.
+        installWeChat()
         val launches = Robolectric.buildContentProvider(WeChatProvider::class.java).create("com.tencent.mm.sdk.comm.provider").get().launches
         WXUtils.launchMiniProgram("jsbridge://yzx/pages/video?id=3")
         WXUtils.launchMiniProgram("pages/index/index?token=t&video_id=3#/")
@@ -205,6 +233,9 @@ class PartsTest : AppTest() {
 
         val plain = TextView(activity).apply { this.text = text }
         plain.applyClickableText(logic = null, colorRes = R.color.ev_colorPrimary) { clicks++ }
+        // A link text that the text does not hold leaves it plain.
+        plain.applyClickableText(logic = "Rules", colorRes = R.color.ev_colorPrimary) { clicks++ }
+        assertEquals(text, plain.text.toString())
         val empty = TextView(activity)
         empty.applyClickableText(range = 0..1, colorRes = R.color.ev_colorPrimary) { clicks++ }
         assertFalse(plain.text is Spanned)

@@ -1,12 +1,16 @@
 package com.example.businessvideobailing
 
+import android.content.Context
+import android.provider.Settings
 import com.example.businessvideobailing.ui.MainActivity
 import com.example.businessvideobailing.ui.SplashActivity
+import com.example.businessvideobailing.ui.activity.LoginActivity
 import com.example.businessvideobailing.ui.activity.LuodiActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 class SplashRoutingTest : AppTest() {
 
@@ -29,5 +33,17 @@ class SplashRoutingTest : AppTest() {
         assertEquals(MainActivity::class.java.name, nextActivity().component!!.className)
         waitUntil { splash.isFinishing }
         assertEquals(splash.packageName, backend.activations()["oaid-cached-612"])
+    }
+
+    @Test
+    fun whenTheDeviceIdLookupFailsTheSplashActivatesWithoutAnIdAndStillRoutes() {
+        val app = RuntimeEnvironment.getApplication()
+        // No ANDROID_ID and an unreadable kept id: the OAID lookup fails.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, null)
+        app.getSharedPreferences("device_id", Context.MODE_PRIVATE).edit().putInt("id", 7).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, nextActivity().component!!.className)
+        waitUntil { splash.isFinishing }
+        assertEquals(splash.packageName, backend.activations()[""])
     }
 }

@@ -96,6 +96,12 @@ class VideoDetailsTest : AppTest() {
         favourite.performClick()
         waitUntil { !favourite.isSelected && favourite.text.toString() == "$count" }
         assertEquals(0, server(1).num("is_collect"))
+        // Added again: nothing changes before the server answers, then one toast.
+        ShadowToast.reset()
+        favourite.performClick()
+        assertFalse(favourite.isSelected)
+        waitUntil { favourite.isSelected && favourite.text.toString() == "${count + 1}" && lastToast() == "添加收藏" }
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -164,14 +170,16 @@ class VideoDetailsTest : AppTest() {
     }
 
     @Test
-    fun sharingToSessionOrTimelineSendsTheRequestWithoutWeChat() {
+    fun sharingToSessionOrTimelineSendsTheVideosLinkWithoutTheUsersToken() {
         token = loggedIn("13800138045")
         val screen = details(2)
+        installWeChat()
         for (target in listOf(R.id.wx_iv, R.id.friend_iv)) {
             screen.binding.shareIbtn.performClick()
             val dialog = screen.popup<ShareDialog>()
             dialog.findViewById<TextView>(target).performClick()
             assertFalse(dialog.isShow)
+            assertEquals(ConstBean.shareUrl + "video_id=2", startedActivity().getStringExtra("_wxwebpageobject_webpageUrl"))
         }
         assertFalse(screen.isFinishing)
     }

@@ -2,7 +2,7 @@ package com.example.businessvideobailing.base
 
 /**
  * 常量配置。The ids and addresses are placeholders; the URLs end with "?" because callers append
- * "token=...&video_id=..." to them.
+ * "token=...&video_id=..." to them (the share link only "video_id=...", as it goes to others).
  */
 object ConstBean {
 

@@ -20,10 +20,19 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemCourseLayoutBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
+    public final ImageFilterView coverIfv;
+
+    public final TextView infoTv;
+
+    public final TextView titleTv;
+
     public ItemCourseLayoutBinding(LinearLayoutCompat rootView,
                                    ImageFilterView coverIfv, TextView infoTv,
                                    TextView titleTv) {
         this.rootView = rootView;
+        this.coverIfv = coverIfv;
+        this.infoTv = infoTv;
+        this.titleTv = titleTv;
     }
 
     @Override

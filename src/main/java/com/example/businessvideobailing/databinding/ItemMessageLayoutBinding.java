@@ -20,11 +20,23 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemMessageLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
+    public final ImageFilterView avatarIfv;
+
+    public final TextView contentTv;
+
+    public final TextView timeTv;
+
+    public final TextView titleTv;
+
     public ItemMessageLayoutBinding(ConstraintLayout rootView,
                                     ImageFilterView avatarIfv,
                                     TextView contentTv, TextView timeTv,
                                     TextView titleTv) {
         this.rootView = rootView;
+        this.avatarIfv = avatarIfv;
+        this.contentTv = contentTv;
+        this.timeTv = timeTv;
+        this.titleTv = titleTv;
     }
 
     @Override

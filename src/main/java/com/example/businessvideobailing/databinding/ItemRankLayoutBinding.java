@@ -21,11 +21,23 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemRankLayoutBinding implements ViewBinding {
     public final QMUIConstraintLayout rootView;
 
+    public final ImageFilterView coverIfv;
+
+    public final ImageView indexIv;
+
+    public final TextView infoTv;
+
+    public final TextView titleTv;
+
     public ItemRankLayoutBinding(QMUIConstraintLayout rootView,
                                  ImageFilterView coverIfv, ImageView indexIv,
                                  TextView infoTv,
                                  QMUIConstraintLayout root, TextView titleTv) {
         this.rootView = rootView;
+        this.coverIfv = coverIfv;
+        this.indexIv = indexIv;
+        this.infoTv = infoTv;
+        this.titleTv = titleTv;
     }
 
     @Override

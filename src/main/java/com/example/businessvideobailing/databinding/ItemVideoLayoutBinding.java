@@ -20,10 +20,19 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemVideoLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
+    public final ImageFilterView coverIfv;
+
+    public final TextView infoTv;
+
+    public final TextView titleTv;
+
     public ItemVideoLayoutBinding(ConstraintLayout rootView,
                                   ImageFilterView coverIfv, TextView infoTv,
                                   TextView titleTv) {
         this.rootView = rootView;
+        this.coverIfv = coverIfv;
+        this.infoTv = infoTv;
+        this.titleTv = titleTv;
     }
 
     @Override

@@ -84,10 +84,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     val backPressIntervalMs = 2000L
 
     /**
-     * keyCode is not checked, so every key counts and is consumed. Presses 1500 ms apart finish;
-     * 2500 ms apart shows the toast again and restarts the window.
+     * Only the back key counts and is consumed; other keys go on to the system. Presses 1500 ms
+     * apart finish; 2500 ms apart shows the toast again and restarts the window.
      */
     override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, keyEvent)
         if (System.currentTimeMillis() - lastBackPressTime < backPressIntervalMs) {
             finish()
         } else {

@@ -33,6 +33,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
 
                 override fun onOAIDGetError(e: Exception) {
                     LogUtils.i("getOAID:获取OAID/AAID失败")
+                    // Goes on without an id: activation sends it empty.
+                    navigateNext()
                 }
             })
         } else {

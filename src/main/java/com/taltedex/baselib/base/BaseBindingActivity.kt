@@ -64,10 +64,11 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     /**
-     * The root must be a ViewGroup or the cast throws. The old state view is removed once, when
-     * observing starts, not on each emission. On failure, or on every result when alwaysHide is
-     * true, onHide runs and loading is hidden. Success goes to block. A failure does more only
-     * with showError, and only an ApiException with code 400 shows the state view.
+     * The root must be a ViewGroup or the cast throws. The old state view is removed when
+     * observing starts, and before each 400 failure shows it again. On failure, or on every
+     * result when alwaysHide is true, onHide runs and loading is hidden. Success goes to block. A
+     * failure does more only with showError, and only an ApiException with code 400 shows the
+     * state view.
      */
     fun <T> LiveData<Result<T>>.observeKt(
         showError: Boolean = false,
@@ -94,6 +95,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
                             400 -> {//未找到相关数据
                                 stateView.setMessage(e.message ?: "")
                                 stateView.setSate(4)
+                                // A state view still shown from an earlier failure is moved,
+                                // not added twice.
+                                (binding.root as ViewGroup).removeView(stateView)
                                 (binding.root as ViewGroup).addView(stateView, layoutParams)
                             }
                         }
@@ -115,11 +119,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(binding.root)
         //设置系统栏外观
         ViewCompat.getWindowInsetsController(binding.root)?.setAppearanceLightStatusBars(true)
-        // After recreation from saved state neither initView nor initData runs.
-        if (savedInstanceState == null) {
-            initView()
-            initData()
-        }
+        // Runs on recreation from saved state too: the views just inflated are new.
+        initView()
+        initData()
     }
 
     abstract fun initView()

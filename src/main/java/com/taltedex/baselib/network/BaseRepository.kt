@@ -36,7 +36,8 @@ open class BaseRepository {
     }
 
     /**
-     * Emits a single Result; only ApiException is turned into Result.failure here.
+     * Emits a single Result; any exception, the RuntimeException below included, becomes
+     * Result.failure.
      */
     fun <T> requestAsLiveData(
         context: CoroutineContext = Dispatchers.IO,
@@ -59,7 +60,7 @@ open class BaseRepository {
                 }
                 throw RuntimeException(msg)
             }
-        } catch (e: ApiException) {
+        } catch (e: Exception) {
             Result.failure(e)
         }
         emit(result)
@@ -87,6 +88,9 @@ open class BaseRepository {
                     } else {
                         continuation.resume(body)
                     }
+                } else {
+                    // A body of another type has no code to check and is handed on as it is.
+                    continuation.resume(body)
                 }
             } else {
                 // Retrofit gives a null body for non-2xx responses, so these fail with 400 like

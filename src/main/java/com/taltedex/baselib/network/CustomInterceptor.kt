@@ -15,9 +15,10 @@ class CustomInterceptor: Interceptor {
         if (string != null) {
             if (string.contains("\"code\":0,\"msg\":")) {
                 // The marker is 15 characters; +1 also skips the opening quote, and msg runs to
-                // the next ", pair. Only the unspaced form matches.
+                // the next ", pair, or to the "} that closes the object when msg is the last field.
+                // Only the unspaced form matches.
                 val substring = string.substring(string.indexOf("\"code\":0,\"msg\":")+15+1).let {
-                    it.substring(0, it.indexOf("\","))
+                    it.substringBefore("\",").substringBefore("\"}")
                 }
                 ToastUtils.showShort(substring)
                 LogUtils.i("response_substring:${substring}")

@@ -125,9 +125,8 @@ public class OkHttpManager {
                 throw new RuntimeException(e);
             }
             // HTTP/1.1 only in both variants. Interceptors run in the order added, so logging sees
-            // the request as changed by the first one.
+            // the request before the auth headers or the form token are added, and never logs them.
             return new OkHttpClient.Builder().sslSocketFactory(sslSocketFactory, trustManager).protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .addInterceptor(OkHttpManager::addAuthHeaders)
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                     .addInterceptor(new LoggingInterceptor.Builder()
                             .setLevel(Level.NONE)
@@ -135,12 +134,12 @@ public class OkHttpManager {
                             .request("Request")
                             .response("Response")
                             .build())
+                    .addInterceptor(OkHttpManager::addAuthHeaders)
                     .addInterceptor(new CustomInterceptor()).build();
         }
 
 
         return new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .addInterceptor(chain -> addFormTokens(appBundleLabel, chain))
                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                 .addInterceptor(new LoggingInterceptor.Builder()
                         .setLevel(Level.NONE)
@@ -148,6 +147,7 @@ public class OkHttpManager {
                         .request("Request")
                         .response("Response")
                         .build())
+                .addInterceptor(chain -> addFormTokens(appBundleLabel, chain))
                 .addInterceptor(new CustomInterceptor()).build();
     }
 

@@ -3,7 +3,6 @@ package com.example.businessvideobailing.ui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
@@ -16,6 +15,7 @@ import com.example.businessvideobailing.ui.model.PrivacyBean
 import com.lxj.xpopup.XPopup
 import com.tencent.mmkv.MMKV
 import com.taltedex.baselib.base.BaseBindingActivity
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -63,9 +63,9 @@ class SettingActivity : BaseBindingActivity<ActivitySettingLayoutBinding>() {
                     // 读取token
                     val token = mmkv.decodeString("yzx_token", "")
                     if (token != null) {
-                        // Tied to the dialog's lifecycle scope, so the request is cancelled if
-                        // that lifecycle is destroyed before it finishes.
-                        dialog.lifecycleScope.launch {
+                        // Not tied to the dialog or this screen, so the request still completes
+                        // after both are gone.
+                        GlobalScope.launch {
                             LoginRepository.cancelAccount(token)
                         }
                     }

@@ -269,8 +269,24 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
             findViewById<TextView>(R.id.collection_tv).apply {
                 isSelected = bean.is_collect == 1
                 text = bean.collect_nums.toString()
+                // The count at the latest tap; the observers, registered once here, move it by one.
+                var count = 0
+                videoModel.batchDelCollectLiveData.observeKt { result ->
+                    result.getOrNull()?.run {
+                        isSelected = false
+                        "取消收藏".showToast()
+                        text = (count - 1).toString()
+                    }
+                }
+                videoModel.addCollectLiveData.observeKt { result ->
+                    result.getOrNull()?.run {
+                        isSelected = true
+                        text = (1 + count).toString()
+                        "添加收藏".showToast()
+                    }
+                }
                 setOnClickListener {
-                    var count = try {
+                    count = try {
                         (text.toString()).toInt()
                     } catch (e: Exception) {
                         0
@@ -278,23 +294,9 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
 
                     if (isSelected) {
                         videoModel.batchDelCollect(bean.id)
-                        videoModel.batchDelCollectLiveData.observeKt { result ->
-                            result.getOrNull()?.run {
-                                isSelected = false
-                                "取消收藏".showToast()
-                                text = (count - 1).toString()
-                            }
-                        }
 
                     } else {
                         videoModel.addCollect(bean.id)
-                        videoModel.addCollectLiveData.observeKt { result ->
-                            result.getOrNull()?.run {
-                                isSelected = true
-                                text = (1 + count).toString()
-                                "添加收藏".showToast()
-                            }
-                        }
                     }
                 }
             }
@@ -345,7 +347,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
 
     private fun onShareResult(it: Boolean) {
         WXUtils.shareWebpage(
-            url = ConstBean.shareUrl + "token=" + MMKV.defaultMMKV().decodeString("yzx_token", "") + "&video_id=" + mVideoId,
+            url = ConstBean.shareUrl + "video_id=" + mVideoId,
             title = videoTitle,
             info = introduction,
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_icon),

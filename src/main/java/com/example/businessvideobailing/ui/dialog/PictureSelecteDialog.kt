@@ -163,11 +163,11 @@ class PictureSelecteDialog(context: Context, private val onImageSelected: (Strin
     }
 
     private fun onUploadResult(result: Result<BaseResultBean<ImageBean>>) {
-        // getOrNull gives null on failure, so neither popup is dismissed and no URL is reported
-        // then.
+        // The loading popup closes either way; getOrNull gives null on failure, and then no URL is
+        // reported (the repository has toasted the server's message, if any).
+        mLoadingDialog.dismiss()
         val bean = result.getOrNull()
         bean?.let {
-            mLoadingDialog.dismiss()
             // Callers get the uploaded URL, not the local file path.
             onImageSelected(bean.data.url)
             dismiss()

@@ -28,9 +28,12 @@ class VButton : AppCompatButton {
         textSize = 12f
     }
 
-    private val mTimer by lazy {
-        Timer()
-    }
+    /**
+     * Made on first use after each detach, because a cancelled Timer takes no more tasks.
+     */
+    private var timer: Timer? = null
+    private val mTimer: Timer
+        get() = timer ?: Timer().also { timer = it }
     private var timerTask: TimerTask? = null
     /**
      * The getter builds a fresh TimerTask on each access, because a TimerTask cannot be scheduled
@@ -82,10 +85,20 @@ class VButton : AppCompatButton {
         initView(context, attrs, defStyleAttr)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A countdown stopped by a detach goes on from the seconds left.
+        if (!isSelected) {
+            timerTask = task
+            mTimer.schedule(timerTask, 1000, 1000)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Stops ticking so no text updates are posted after detach.
         timerTask?.cancel()
-        mTimer.cancel()
+        timer?.cancel()
+        timer = null
         super.onDetachedFromWindow()
     }
 }
