@@ -19,15 +19,9 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemBannerLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final TextView videoInfoTv;
-
-    public final TextView videoTitleTv;
-
     public ItemBannerLayoutBinding(ConstraintLayout rootView,
                                    TextView videoInfoTv, TextView videoTitleTv) {
         this.rootView = rootView;
-        this.videoInfoTv = videoInfoTv;
-        this.videoTitleTv = videoTitleTv;
     }
 
     @Override
