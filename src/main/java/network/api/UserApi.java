@@ -64,7 +64,7 @@ public interface UserApi {
          * 20 replaces the passed value. page has no default. Example: mask 2 with pagesize 0 sends
          * pagesize 20, while mask 0 sends it as given.
          */
-        public static Call getHotVideoList$default(UserApi api, int page, int pagesize, int mask, Object handler) {
+        public static Call<BaseResultBean<PageListBean<VideoListItemBean>>> getHotVideoList$default(UserApi api, int page, int pagesize, int mask, Object handler) {
             // A non-null handler marks a super call with defaults, which this bridge rejects.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getHotVideoList");

@@ -137,7 +137,7 @@ public interface VideoApi {
          * value. Every other argument is passed through whatever the mask holds. Example: mask
          * 0x20 with pay_type null sends "alipay".
          */
-        public static Call createOrderAli$default(VideoApi api, int video_id, String age_range, int landing_page_id,
+        public static Call<BaseResultBean<AliPayResult>> createOrderAli$default(VideoApi api, int video_id, String age_range, int landing_page_id,
                                                   int source, String app_bundle_id, String pay_type, int mask, Object handler) {
             // A non-null handler marks a super call with default arguments; it always throws, in
             // this bridge and in every one below.
@@ -151,7 +151,7 @@ public interface VideoApi {
          * Same as createOrderAli, but the default pay_type is "wxpay" and the response parses as
          * WXPayResult.
          */
-        public static Call createOrderWX$default(VideoApi api, int video_id, String age_range, int landing_page_id,
+        public static Call<BaseResultBean<WXPayResult>> createOrderWX$default(VideoApi api, int video_id, String age_range, int landing_page_id,
                                                  int source, String app_bundle_id, String pay_type, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createOrderWX");
@@ -163,7 +163,7 @@ public interface VideoApi {
          * Bit 2 is the second parameter, pagesize, and it defaults to 20. page has no default, so
          * mask bit 1 changes nothing.
          */
-        public static Call getApplyList$default(VideoApi api, int page, int pagesize, int mask, Object handler) {
+        public static Call<BaseResultBean<PageListBean<VideoListItemBean>>> getApplyList$default(VideoApi api, int page, int pagesize, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getApplyList");
             }
@@ -173,7 +173,7 @@ public interface VideoApi {
         /**
          * Same rule as getApplyList: only pagesize has a default, and it is 20.
          */
-        public static Call getCollectList$default(VideoApi api, int page, int pagesize, int mask, Object handler) {
+        public static Call<BaseResultBean<PageListBean<VideoListItemBean>>> getCollectList$default(VideoApi api, int page, int pagesize, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCollectList");
             }
@@ -183,7 +183,7 @@ public interface VideoApi {
         /**
          * system_type is the only parameter, so bit 1 selects the default "android".
          */
-        public static Call getLandingPageList$default(VideoApi api, String system_type, int mask, Object handler) {
+        public static Call<BaseResultBean<List<LuoDiBean>>> getLandingPageList$default(VideoApi api, String system_type, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLandingPageList");
             }
@@ -193,7 +193,7 @@ public interface VideoApi {
         /**
          * Same rule: mask bit 2 makes pagesize 20, and page is always passed as given.
          */
-        public static Call getSystemMessageList$default(VideoApi api, int page, int pagesize, int mask, Object handler) {
+        public static Call<BaseResultBean<PageListBean<MessageItemBean>>> getSystemMessageList$default(VideoApi api, int page, int pagesize, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSystemMessageList");
             }
@@ -204,7 +204,7 @@ public interface VideoApi {
          * Here pagesize is the third parameter, so its bit is 4, not 2. Example: mask 4 with
          * pagesize 0 sends 20, and mask 2 changes nothing.
          */
-        public static Call getVideoRecommendList$default(VideoApi api, int video_category_id, int page, int pagesize,
+        public static Call<BaseResultBean<PageListBean<CourseBean>>> getVideoRecommendList$default(VideoApi api, int video_category_id, int page, int pagesize,
                                                          int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getVideoRecommendList");

@@ -80,7 +80,7 @@ class NetworkTest : AppTest() {
     @Test
     fun appRequestsCarryTheStoredTokenAndMapServerCodesToResults() {
         loggedIn()
-        val added = VideoRepository.requestVideoAction(1).result().getOrThrow()
+        val added = VideoRepository.addCollect(1).result().getOrThrow()
         assertEquals(1, added.code)
         assertEquals(1.0, (added.data as Map<*, *>)["is_collect"])
 

@@ -65,7 +65,7 @@ class SettingsTest : AppTest() {
         val token = loggedIn("13800138013")
         val screen = Robolectric.buildActivity(SettingActivity::class.java).setup()
         // The app's client sends one request at a time to this host, and one is held unanswered.
-        val calls = ServiceCreator.httpClientBuilder.dispatcher
+        val calls = ServiceCreator.httpClient.dispatcher
         val release = CountDownLatch(1)
         val slow = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
@@ -75,7 +75,7 @@ class SettingsTest : AppTest() {
         }
         try {
             calls.maxRequestsPerHost = 1
-            ServiceCreator.httpClientBuilder.newCall(Request.Builder().url("http://127.0.0.1:${slow.port}/").build())
+            ServiceCreator.httpClient.newCall(Request.Builder().url("http://127.0.0.1:${slow.port}/").build())
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {}
                     override fun onResponse(call: Call, response: Response) = response.close()

@@ -15,7 +15,7 @@ object ServiceCreator {
     /**
      * Read while retrofit is built, so this resolves as soon as the object is first used.
      */
-    val httpClientBuilder: OkHttpClient by lazy {
+    val httpClient: OkHttpClient by lazy {
         // If buildClient returns null, a plain HTTP/1.1-only client is used; Gson below parses
         // Date fields with the "HH:mm" pattern only.
         OkHttpManager.getInstance().buildClient("kuaixuezb_vivo") ?: OkHttpClient.Builder().protocols(
@@ -31,7 +31,7 @@ object ServiceCreator {
      * 配置网络
      */
     private val retrofit by lazy { Retrofit.Builder()
-        .client(httpClientBuilder)
+        .client(httpClient)
         .addConverterFactory(
             GsonConverterFactory.create(
                 GsonBuilder()

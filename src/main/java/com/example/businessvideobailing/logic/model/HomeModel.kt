@@ -32,7 +32,7 @@ class HomeModel : ViewModel() {
 
     val getBannerListLiveData: LiveData<Result<BaseResultBean<MutableList<VideoListItemBean>>>> =  Transformations.switchMap(getBannerListData) {
         getBannerListData.value ?: return@switchMap null
-        VideoRepository.getVideoItems()
+        VideoRepository.getBannerList()
     }
 
     private val getSystemMessageListData = MutableLiveData<Int>()
@@ -57,11 +57,11 @@ class HomeModel : ViewModel() {
     private val createApplyData = MutableLiveData<List<Any>>()
     val createApplyLiveData: LiveData<Result<BaseResultBean<Any>>> = Transformations.switchMap(createApplyData) {
         val createApplyList = createApplyData.value ?: return@switchMap null
-        VideoRepository.submitVideoAge(createApplyList[0] as Int, createApplyList[1] as String)
+        VideoRepository.createApply(createApplyList[0] as Int, createApplyList[1] as String)
     }
 
     /**
-     * Positions 0–4 are id, age_range, amount, quantity and applicationId, with the types cast
+     * Positions 0–4 are id, age_range, landingPageId, source and applicationId, with the types cast
      * below. createOrderAli must build the list in this order.
      */
     private val createOrderAliData = MutableLiveData<List<Any>>()
@@ -135,11 +135,11 @@ class HomeModel : ViewModel() {
     fun createOrderAli(
         id: Int,
         age_range: String,
-        amount: Int,
-        quantity: Int,
+        landingPageId: Int,
+        source: Int,
         applicationId: String
     ) {
-        createOrderAliData.value = listOf(id, age_range, amount, quantity, applicationId)
+        createOrderAliData.value = listOf(id, age_range, landingPageId, source, applicationId)
     }
 
     /**
@@ -148,10 +148,10 @@ class HomeModel : ViewModel() {
     fun createOrderWX(
         id: Int,
         age_range: String,
-        amount: Int,
-        quantity: Int,
+        landingPageId: Int,
+        source: Int,
         applicationId: String
     ) {
-        createOrderWXData.value = listOf(id, age_range, amount, quantity, applicationId)
+        createOrderWXData.value = listOf(id, age_range, landingPageId, source, applicationId)
     }
 }

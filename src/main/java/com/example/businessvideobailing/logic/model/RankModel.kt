@@ -11,7 +11,7 @@ class RankModel : ViewModel() {
     private val getVideoRankingListData = MutableLiveData<Long>()
     val getVideoRankingListLiveData = Transformations.switchMap(getVideoRankingListData) {
         getVideoRankingListData.value?.let {
-            VideoRepository.getCourses()
+            VideoRepository.getVideoRankingList()
         }
     }
 

@@ -22,7 +22,7 @@ class UserInfoModel : ViewModel() {
     private val getHotVideoListData = MutableLiveData<Int>()
     val getHotVideoListLiveData = Transformations.switchMap(getHotVideoListData) {
         getHotVideoListData.value?.let {
-            UserRepository.getVideoList(it)
+            UserRepository.getHotVideoList(it)
         }
     }
 
@@ -49,9 +49,9 @@ class UserInfoModel : ViewModel() {
         editUserInfoData.value = listOf(image,nickName,birthday)
     }
 
-    fun getHotVideoList(pageSize:Int){
-        // The value is passed unchanged to UserRepository.getVideoList, and each call issues a new request.
-        getHotVideoListData.value = pageSize
+    fun getHotVideoList(page:Int){
+        // The value is passed unchanged to UserRepository.getHotVideoList, and each call issues a new request.
+        getHotVideoListData.value = page
 
     }
 

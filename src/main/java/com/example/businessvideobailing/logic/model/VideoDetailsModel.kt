@@ -22,7 +22,7 @@ class VideoDetailsModel : ViewModel() {
      */
     val addCollectLiveData = Transformations.switchMap(addCollectData) {
         addCollectData.value?.let {
-            VideoRepository.requestVideoAction(it)
+            VideoRepository.addCollect(it)
         }
     }
 
@@ -30,7 +30,7 @@ class VideoDetailsModel : ViewModel() {
     private val batchDelCollectData = MutableLiveData<Int>()
     val batchDelCollectLiveData = Transformations.switchMap(batchDelCollectData) {
         batchDelCollectData.value?.let {
-            VideoRepository.requestVideoUpdate(it)
+            VideoRepository.delCollect(it)
         }
     }
 
@@ -40,7 +40,7 @@ class VideoDetailsModel : ViewModel() {
         createApplyData.value?.let {
             // Slot 0 is the video id (Int) and slot 1 the age (String), per createApply. Other
             // types throw ClassCastException.
-            VideoRepository.submitVideoAge(it[0] as Int,it[1] as String)
+            VideoRepository.createApply(it[0] as Int,it[1] as String)
         }
     }
 
@@ -48,7 +48,7 @@ class VideoDetailsModel : ViewModel() {
     private val createOrderAliData = MutableLiveData<List<Any>>()
     val createOrderAliLiveData = Transformations.switchMap(createOrderAliData) {
         createOrderAliData.value?.let {
-            // Five slots: videoId (Int), age_range (String), totalAmount (Int), payWay (Int),
+            // Five slots: videoId (Int), age_range (String), landingPageId (Int), source (Int),
             // applicationId (String). They are in createOrderAli's order, and a mismatch throws at
             // the cast.
             VideoRepository.createAliPayOrder(it[0] as Int,it[1] as String,it[2] as Int,it[3] as Int,it[4] as String)
@@ -76,12 +76,12 @@ class VideoDetailsModel : ViewModel() {
         createApplyData.value = listOf<Any>(id,age)
     }
 
-    fun createOrderAli(videoId:Int,age_range:String,totalAmount:Int,payWay:Int,applicationId:String){
-        createOrderAliData.value = listOf<Any>(videoId,age_range,totalAmount,payWay,applicationId)
+    fun createOrderAli(videoId:Int,age_range:String,landingPageId:Int,source:Int,applicationId:String){
+        createOrderAliData.value = listOf<Any>(videoId,age_range,landingPageId,source,applicationId)
     }
 
-    fun createOrderWX(videoId:Int,age_range:String,totalAmount:Int,payWay:Int,applicationId:String){
-        createOrderWXData.value = listOf<Any>(videoId,age_range,totalAmount,payWay,applicationId)
+    fun createOrderWX(videoId:Int,age_range:String,landingPageId:Int,source:Int,applicationId:String){
+        createOrderWXData.value = listOf<Any>(videoId,age_range,landingPageId,source,applicationId)
     }
 
     fun getVideoDetail(id:Int){

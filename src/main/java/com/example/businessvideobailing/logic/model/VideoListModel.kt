@@ -19,12 +19,12 @@ class VideoListModel : ViewModel(){
     private val getCollectListData = MutableLiveData<Int>()
     val getCollectListLiveData: LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>> =
         Transformations.switchMap(getCollectListData) {
-            getCollectListData.value?.let { VideoRepository.getVideoFeed(it) }
+            getCollectListData.value?.let { VideoRepository.getCollectList(it) }
         }
-    fun getCollectList(collectionId: Int) {
-        // setValue must run on the main thread; setting the same id again still triggers a new
+    fun getCollectList(page: Int) {
+        // setValue must run on the main thread; setting the same page again still triggers a new
         // request.
-        getCollectListData.value = collectionId
+        getCollectListData.value = page
     }
 
     /**
@@ -33,21 +33,21 @@ class VideoListModel : ViewModel(){
     private val getApplyListData = MutableLiveData<Int>()
     val getApplyListLiveData: LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>> =
         Transformations.switchMap(getApplyListData) {
-            getApplyListData.value?.let { VideoRepository.getVideoPage(it) }
+            getApplyListData.value?.let { VideoRepository.getApplyList(it) }
         }
-    fun getApplyList(type: Int) {
-        getApplyListData.value = type
+    fun getApplyList(page: Int) {
+        getApplyListData.value = page
     }
 
     private val getVideoRecommendListData = MutableLiveData<List<Int>>()
     val getVideoRecommendListLiveData: LiveData<Result<BaseResultBean<PageListBean<CourseBean>>>> =
         Transformations.switchMap(getVideoRecommendListData) {
-            // The list holds source at index 0 and pageNum at index 1, as built in
+            // The list holds categoryId at index 0 and page at index 1, as built in
             // getVideoRecommendList.
-            getVideoRecommendListData.value?.let { VideoRepository.getCoursePage(it[0], it[1]) }
+            getVideoRecommendListData.value?.let { VideoRepository.getVideoRecommendList(it[0], it[1]) }
         }
-    fun getVideoRecommendList(source: Int, pageNum: Int) {
-        getVideoRecommendListData.value = listOf(source,pageNum)
+    fun getVideoRecommendList(categoryId: Int, page: Int) {
+        getVideoRecommendListData.value = listOf(categoryId,page)
     }
 
 }

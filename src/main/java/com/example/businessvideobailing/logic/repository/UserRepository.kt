@@ -9,7 +9,6 @@ import com.example.businessvideobailing.ui.model.VideoListItemBean
 import com.tencent.mmkv.MMKV
 import com.taltedex.baselib.network.BaseRepository
 import com.taltedex.baselib.network.model.BaseResultBean
-import retrofit2.Call
 import network.api.UserApi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -22,26 +21,24 @@ object UserRepository : BaseRepository() {
      * Created lazily on the first request, then shared by every call because this is a singleton
      * object.
      */
-    private val myServiceLazy by lazy { ServiceCreator.createService(UserApi::class.java) }
-
-    private fun getMyService(): UserApi = myServiceLazy
+    private val myService by lazy { ServiceCreator.createService(UserApi::class.java) }
 
     fun getUserInfo(): LiveData<Result<BaseResultBean<UserInfoBean>>> {
-        return requestAsLiveData { await(getMyService().getUserInfo("")) }
+        return requestAsLiveData { await(myService.getUserInfo("")) }
     }
 
     fun submitFeedback(
         content: String,
-        contact: String
+        image: String
     ): LiveData<Result<BaseResultBean<Any?>>> {
         return requestAsLiveData {
-            await(getMyService().saveFeedback(content, contact))
+            await(myService.saveFeedback(content, image))
         }
     }
 
-    fun getVideoList(page: Int): LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>> {
+    fun getHotVideoList(page: Int): LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>> {
         return requestAsLiveData {
-            await(UserApi.DefaultImpls.`getHotVideoList$default`(getMyService(), page, 0, 2, null) as Call<BaseResultBean<PageListBean<VideoListItemBean>>>)
+            await(UserApi.DefaultImpls.`getHotVideoList$default`(myService, page, 0, 2, null))
         }
     }
 
@@ -52,7 +49,7 @@ object UserRepository : BaseRepository() {
     ): LiveData<Result<BaseResultBean<UserInfoBean?>>> {
         return requestAsLiveData {
             await(
-                getMyService().editUserInfo(
+                myService.editUserInfo(
                     image,
                     nickName,
                     birthday
@@ -87,7 +84,7 @@ object UserRepository : BaseRepository() {
                 .toRequestBody("multipart/form-data".toMediaType())
 
             await(
-                getMyService().uploadImage(
+                myService.uploadImage(
                     multipartBody,
                     tokenBody
                 )

@@ -13,7 +13,6 @@ import com.example.businessvideobailing.ui.model.VideoListItemBean
 import com.example.businessvideobailing.ui.model.WXPayResult
 import com.taltedex.baselib.network.BaseRepository
 import com.taltedex.baselib.network.model.BaseResultBean
-import retrofit2.Call
 import network.api.VideoApi
 
 object VideoRepository : BaseRepository() {
@@ -25,10 +24,7 @@ object VideoRepository : BaseRepository() {
     private val videoService by lazy { ServiceCreator.createService(VideoApi::class.java) }
 
 
-    /**
-     * Items come from the banner list endpoint.
-     */
-    fun getVideoItems(): LiveData<Result<BaseResultBean<MutableList<VideoListItemBean>>>> {
+    fun getBannerList(): LiveData<Result<BaseResultBean<MutableList<VideoListItemBean>>>> {
         return requestAsLiveData {
             await(videoService.getBannerList(""))
         }
@@ -36,20 +32,20 @@ object VideoRepository : BaseRepository() {
     /**
      * Pages come from the collect list. current goes through unchanged as the page index.
      */
-    fun getVideoFeed(current:Int):LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>>{
-        return requestAsLiveData { await(VideoApi.DefaultImpls.`getCollectList$default`(videoService, current, 0, 2, null) as Call<BaseResultBean<PageListBean<VideoListItemBean>>>) }
+    fun getCollectList(current:Int):LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>>{
+        return requestAsLiveData { await(VideoApi.DefaultImpls.`getCollectList$default`(videoService, current, 0, 2, null)) }
     }
     /**
-     * Pages come from the apply list, which submitVideoAge adds to through createApply.
+     * Pages come from the apply list, which createApply adds to.
      */
-    fun getVideoPage(current:Int):LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>>{
-        return requestAsLiveData { await(VideoApi.DefaultImpls.`getApplyList$default`(videoService, current, 0, 2, null) as Call<BaseResultBean<PageListBean<VideoListItemBean>>>)}
+    fun getApplyList(current:Int):LiveData<Result<BaseResultBean<PageListBean<VideoListItemBean>>>>{
+        return requestAsLiveData { await(VideoApi.DefaultImpls.`getApplyList$default`(videoService, current, 0, 2, null))}
     }
     fun getLuoDiList():LiveData<Result<BaseResultBean<MutableList<LuoDiBean>>>>{
-        return requestAsLiveData { await(VideoApi.DefaultImpls.`getLandingPageList$default`(videoService, null, 1, null) as Call<BaseResultBean<MutableList<LuoDiBean>>>) }
+        return requestAsLiveData { await(VideoApi.DefaultImpls.`getLandingPageList$default`(videoService, null, 1, null)) }
     }
     fun getMessageList(current:Int):LiveData<Result<BaseResultBean<PageListBean<MessageItemBean>>>>{
-        return requestAsLiveData { await(VideoApi.DefaultImpls.`getSystemMessageList$default`(videoService, current, 0, 2, null) as Call<BaseResultBean<PageListBean<MessageItemBean>>>) }
+        return requestAsLiveData { await(VideoApi.DefaultImpls.`getSystemMessageList$default`(videoService, current, 0, 2, null)) }
     }
     fun getCategories(): LiveData<Result<BaseResultBean<MutableList<CategoryBean>>>> {
         return requestAsLiveData {
@@ -57,15 +53,15 @@ object VideoRepository : BaseRepository() {
         }
     }
 
-    fun getCourses(): LiveData<Result<BaseResultBean<MutableList<CourseBean>>>> {
+    fun getVideoRankingList(): LiveData<Result<BaseResultBean<MutableList<CourseBean>>>> {
         return requestAsLiveData {
            await(videoService.getVideoRankingList(""))
         }
     }
 
-    fun getCoursePage(current: Int,size:Int): LiveData<Result<BaseResultBean<PageListBean<CourseBean>>>> {
+    fun getVideoRecommendList(categoryId: Int,page:Int): LiveData<Result<BaseResultBean<PageListBean<CourseBean>>>> {
         return requestAsLiveData {
-            await(VideoApi.DefaultImpls.`getVideoRecommendList$default`(videoService, current, size, 0, 4, null) as Call<BaseResultBean<PageListBean<CourseBean>>>)
+            await(VideoApi.DefaultImpls.`getVideoRecommendList$default`(videoService, categoryId, page, 0, 4, null))
         }
     }
    fun getVideoDetails(id:Int):LiveData<Result<BaseResultBean<VideoDetailsBean>>>{
@@ -73,34 +69,34 @@ object VideoRepository : BaseRepository() {
             await(videoService.getVideoDetail(id))
         }
     }
-    fun createAliPayOrder(course_id:Int,age_range:String,number:Int,count:Int,applicationId: String):LiveData<Result<BaseResultBean<AliPayResult>>>{
+    fun createAliPayOrder(course_id:Int,age_range:String,landing_page_id:Int,source:Int,applicationId: String):LiveData<Result<BaseResultBean<AliPayResult>>>{
         return requestAsLiveData {
             // Arguments are positional, so their order must match createOrderAli's parameters.
             // createWxPayOrder passes the same five values in the same order.
-            await(VideoApi.DefaultImpls.`createOrderAli$default`(videoService, course_id,age_range,number,count,applicationId, null, 0x20, null) as Call<BaseResultBean<AliPayResult>>)
+            await(VideoApi.DefaultImpls.`createOrderAli$default`(videoService, course_id,age_range,landing_page_id,source,applicationId, null, 0x20, null))
         }
     }
-    fun createWxPayOrder(course_id:Int,age_range:String,number:Int,count:Int,applicationId: String):LiveData<Result<BaseResultBean<WXPayResult>>>{
+    fun createWxPayOrder(course_id:Int,age_range:String,landing_page_id:Int,source:Int,applicationId: String):LiveData<Result<BaseResultBean<WXPayResult>>>{
         return requestAsLiveData {
-            await(VideoApi.DefaultImpls.`createOrderWX$default`(videoService, course_id,age_range,number,count,applicationId, null, 0x20, null) as Call<BaseResultBean<WXPayResult>>)
+            await(VideoApi.DefaultImpls.`createOrderWX$default`(videoService, course_id,age_range,landing_page_id,source,applicationId, null, 0x20, null))
         }
     }
     /**
      * The body is typed Any?, so any payload or none is accepted. Callers rely only on the result
      * wrapper.
      */
-    fun requestVideoAction(id: Int):LiveData<Result<BaseResultBean<Any?>>>{
+    fun addCollect(id: Int):LiveData<Result<BaseResultBean<Any?>>>{
         return requestAsLiveData {
-            // Adds the id through addCollect. requestVideoUpdate reverses this through delCollect.
+            // delCollect reverses this.
             await(videoService.addCollect(id))
         }
     }
-    fun requestVideoUpdate(id: Int):LiveData<Result<BaseResultBean<Any?>>>{
+    fun delCollect(id: Int):LiveData<Result<BaseResultBean<Any?>>>{
         return requestAsLiveData {
             await(videoService.delCollect(id))
         }
     }
-    fun submitVideoAge(id: Int,age:String):LiveData<Result<BaseResultBean<Any>>>{
+    fun createApply(id: Int,age:String):LiveData<Result<BaseResultBean<Any>>>{
         return requestAsLiveData {
             await(videoService.createApply(id,age))
         }
