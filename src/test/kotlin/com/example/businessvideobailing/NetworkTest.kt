@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.example.businessvideobailing.logic.repository.VideoRepository
 import com.taltedex.baselib.network.ApiException
 import com.taltedex.baselib.network.OkHttpManager
+import com.taltedex.baselib.network.SSLSocketClient
 import com.taltedex.baselib.network.model.BaseResultBean
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -18,7 +19,6 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
-import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.runBlocking
 import network.api.UserApi
 import network.api.VideoApi
@@ -160,7 +160,7 @@ class NetworkTest : AppTest() {
     }
 
     @Test
-    fun sslSocketClientTrustManagersFollowThePlatformTrustStore() {
+    fun sslSocketClientFollowsThePlatformTrustStore() {
         val trusted = SelfSigned("trusted")
         val store = File.createTempFile("platform", ".p12").apply { deleteOnExit() }
         KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("ca", trusted.certificate) }
@@ -169,13 +169,10 @@ class NetworkTest : AppTest() {
             "javax.net.ssl.trustStoreType" to "PKCS12")
         properties.forEach { (k, v) -> System.setProperty(k, v) }
         try {
-            for (name in listOf("SSLSocketClient$1", "SSLSocketClient$2")) {
-                val tm = Class.forName("com.taltedex.baselib.network.$name").getDeclaredConstructor()
-                    .apply { isAccessible = true }.newInstance() as X509TrustManager
-                tm.checkServerTrusted(arrayOf(trusted.certificate), "RSA")
-                assertThrows(CertificateException::class.java) { tm.checkServerTrusted(arrayOf(SelfSigned("other").certificate), "RSA") }
-                assertEquals(0, tm.acceptedIssuers.size)
-            }
+            val tm = SSLSocketClient()
+            tm.checkServerTrusted(arrayOf(trusted.certificate), "RSA")
+            assertThrows(CertificateException::class.java) { tm.checkServerTrusted(arrayOf(SelfSigned("other").certificate), "RSA") }
+            assertEquals(0, tm.acceptedIssuers.size)
         } finally {
             properties.keys.forEach { System.clearProperty(it) }
         }
