@@ -1,5 +1,6 @@
 package com.example.businessvideobailing.ui.activity
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -51,7 +52,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingLayoutBinding>() {
     }
 
     override fun initView() {
-        binding.versionItem.setRightText(packageManager.getPackageInfo(packageName, 16384).versionName)
+        binding.versionItem.setRightText(packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS).versionName)
         //  退出登录
         binding.exitButton.setOnClickListener {
             XPopup.Builder(this).asCustom(ExitDialog(this).also { dialog ->

@@ -13,6 +13,7 @@ import com.example.businessvideobailing.R
 import com.example.businessvideobailing.logic.repository.UserRepository
 import com.example.businessvideobailing.ui.model.ImageBean
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -118,7 +119,7 @@ class PictureSelecteDialog(context: Context, private val onImageSelected: (Strin
     private fun onGalleryClick(view: View) {
         PictureSelector.create(context as Activity)
             .openGallery(PictureMimeType.ofImage())
-            .selectionMode(2) //单选or多选
+            .selectionMode(PictureConfig.MULTIPLE) //单选or多选
             .imageSpanCount(3) // 每行显示个数
             .isCamera(false) //是否显示拍照按钮
             .queryMimeTypeConditions(PictureMimeType.ofJPEG(), PictureMimeType.ofPNG())
