@@ -27,7 +27,7 @@ class EVApplication : BaseApplication() {
          * Built on first access, so the WeChat API object is created and the app registered once
          * per process.
          */
-        val wxApiLazy: IWXAPI by lazy {
+        val mWXAPI: IWXAPI by lazy {
             WXAPIFactory.createWXAPI(BaseApplication.context, ConstBean.getWxAppId(), true).apply {
                 registerApp(ConstBean.getWxAppId())
             }

@@ -94,7 +94,7 @@ object WXUtils {
             req.scene = SendMessageToWX.Req.WXSceneTimeline
         }
 
-        EVApplication.wxApiLazy.sendReq(req)
+        EVApplication.mWXAPI.sendReq(req)
     }
 
     fun launchMiniProgram(url: String) {
@@ -109,7 +109,7 @@ object WXUtils {
         LogUtils.i("miniUrl:$path")
         req.path = path
         req.miniprogramType = 0// 可选打开 开发版，体验版和正式版
-        EVApplication.wxApiLazy.sendReq(req)
+        EVApplication.mWXAPI.sendReq(req)
     }
 
 }

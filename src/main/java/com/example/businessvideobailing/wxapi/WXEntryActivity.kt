@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EVApplication.wxApiLazy.handleIntent(intent, this)
+        EVApplication.mWXAPI.handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -27,7 +27,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // Replacing the stored intent keeps getIntent() in step with the newest delivery to this
         // instance.
         setIntent(intent)
-        EVApplication.wxApiLazy.handleIntent(intent, this)
+        EVApplication.mWXAPI.handleIntent(intent, this)
     }
 
     override fun onReq(req: BaseReq) {

@@ -22,13 +22,13 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EVApplication.wxApiLazy.handleIntent(intent, this)
+        EVApplication.mWXAPI.handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
-        EVApplication.wxApiLazy.handleIntent(intent, this)
+        EVApplication.mWXAPI.handleIntent(intent, this)
     }
 
     override fun onReq(req: BaseReq) {

@@ -35,13 +35,13 @@ import com.taltedex.baselib.network.model.BaseResultBean
 class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
 
 
-    private val homeModelLazy = viewModels<HomeModel>()
+    private val homeModel by viewModels<HomeModel>()
 
     private var videoId: Int = 0
-    private val ageDialogLazy = lazy { AgeDialog(this) }
+    private val ageDialog by lazy { AgeDialog(this) }
 
     //报名成功弹出框
-    private val applySuccessDialogLazy = lazy {
+    val applySuccessDialog by lazy {
         ApplySuccessDialog(this).apply {
             mBlock = {
                 finish()
@@ -50,7 +50,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
     }
     private var applySuccessMsg = "等待老师主动联系,注意接听电话"
 
-    private val paymentDialogLazy = lazy {
+    private val paymentDialog by lazy {
         AgeDialog(this).apply {
             mTitle = "选择支付方式"
             list = listOf("支付宝", "微信")
@@ -64,12 +64,12 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
     override fun initData() {
         super.initData()
         showLoading()
-        getHomeModel().getLandingPageList()
-        getHomeModel().getLandingPageListLiveData.observeKt { result ->
+        homeModel.getLandingPageList()
+        homeModel.getLandingPageListLiveData.observeKt { result ->
             val resultBean: BaseResultBean<List<LuoDiBean>>? = result.getOrNull()
             resultBean?.run {
                 if (!data.isNullOrEmpty()) {
-                    data!![0].run {
+                    data[0].run {
                         applySuccessMsg = apply_success_msg
                         jumpWeb = isJumpWeb
                         jumpMiniprogram = isJumpMiniprogram
@@ -96,7 +96,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
                                                             showLoading("支付中...")
                                                             if (it == "支付宝") {
                                                                 //支付宝
-                                                                getHomeModel().createOrderAli(
+                                                                homeModel.createOrderAli(
                                                                     this@LuodiActivity.videoId,
                                                                     age,
                                                                     0,
@@ -105,7 +105,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
                                                                 )
                                                             } else {
                                                                 //微信
-                                                                getHomeModel().createOrderWX(
+                                                                homeModel.createOrderWX(
                                                                     this@LuodiActivity.videoId,
                                                                     age,
                                                                     0,
@@ -119,7 +119,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
                                                     }).show()
                                             } else {
                                                 showLoading("报名中...")
-                                                getHomeModel().createApply(videoId, age)
+                                                homeModel.createApply(videoId, age)
                                             }
                                         }
                                     })
@@ -131,14 +131,14 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
             }
         }
 
-        getHomeModel().createApplyLiveData.observeKt { result ->
+        homeModel.createApplyLiveData.observeKt { result ->
 
             val resultApply: BaseResultBean<Any>? = result.getOrNull()
             resultApply?.run {
                 showApplyResult()
             }
         }
-        getHomeModel().createOrderAliLiveData.observeKt { result ->
+        homeModel.createOrderAliLiveData.observeKt { result ->
             val aliPayResult: BaseResultBean<AliPayResult>? = result.getOrNull()
             aliPayResult?.run {
 
@@ -146,7 +146,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
             }
 
         }
-        getHomeModel().createOrderWXLiveData.observeKt { result ->
+        homeModel.createOrderWXLiveData.observeKt { result ->
             val resultBean: BaseResultBean<WXPayResult>? = result.getOrNull()
             resultBean?.run {
                 startWxPay(data)
@@ -168,11 +168,6 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
         disableZoomControls(binding.webview)
 
     }
-
-    private val ageDialog: AgeDialog
-        get() = ageDialogLazy.value
-    val applySuccessDialog: ApplySuccessDialog
-        get() = applySuccessDialogLazy.value
 
     fun disableZoomControls(mWebView: WebView) {
         mWebView.settings.setDisplayZoomControls(false)
@@ -197,8 +192,6 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
         }
     }
 
-    private val paymentDialog: AgeDialog
-        get() = paymentDialogLazy.value
     private val payMessageWhat = 1
     private val payHandler: Handler = @SuppressLint("HandlerLeak")
     object : Handler(Looper.myLooper()!!) {
@@ -232,10 +225,6 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
     }
 
 
-    private fun getHomeModel(): HomeModel {
-        return homeModelLazy.value
-    }
-
     private fun showApplyResult() {
         binding.getBtn.visibility=View.GONE
         if (jumpWeb==1){//跳转网页
@@ -268,7 +257,7 @@ class LuodiActivity : BaseBindingActivity<ActivityLuodiLayoutBinding>() {
 
     private fun startWxPay(result: WXPayResult) {
         LogUtils.i("wxPayResult:$result")
-        val api = EVApplication.wxApiLazy
+        val api = EVApplication.mWXAPI
         api.registerApp(result.appid) //向微信注册appid
         val req = PayReq()
         req.appId = result.appid

@@ -118,8 +118,6 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
 
         binding.videoPlayer.apply {
             backButton.setOnClickListener { finish() }
-
-            layoutId
         }
 
         binding.srv.apply {
@@ -414,7 +412,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
 
     private fun startWxPay(wxPayResult: WXPayResult) {
         LogUtils.i("wxPayResult:" + wxPayResult)
-        val api: IWXAPI = EVApplication.wxApiLazy
+        val api: IWXAPI = EVApplication.mWXAPI
         api.registerApp(wxPayResult.appid)
         api.sendReq(PayReq().apply {
             appId = wxPayResult.appid
