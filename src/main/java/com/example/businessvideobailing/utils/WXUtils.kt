@@ -108,7 +108,7 @@ object WXUtils {
         }
         LogUtils.i("miniUrl:$path")
         req.path = path
-        req.miniprogramType = 0// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
         EVApplication.mWXAPI.sendReq(req)
     }
 
