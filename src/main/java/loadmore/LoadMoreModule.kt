@@ -2,7 +2,6 @@ package loadmore
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
@@ -85,14 +84,14 @@ open class LoadMoreModule(val adapter: BaseQuickAdapter<*, *>) {
         }
     }
 
-    private fun onLinearScrolled(layoutManager: RecyclerView.LayoutManager) {
-        if (hasHiddenItems(layoutManager as LinearLayoutManager)) {
+    private fun onLinearScrolled(layoutManager: LinearLayoutManager) {
+        if (hasHiddenItems(layoutManager)) {
             canLoadMore = true
         }
     }
 
-    private fun onStaggeredScrolled(layoutManager: RecyclerView.LayoutManager) {
-        val lastPositions = IntArray((layoutManager as StaggeredGridLayoutManager).spanCount)
+    private fun onStaggeredScrolled(layoutManager: StaggeredGridLayoutManager) {
+        val lastPositions = IntArray(layoutManager.spanCount)
         layoutManager.findLastCompletelyVisibleItemPositions(lastPositions)
         val lastPosition = findMaxPosition(lastPositions)
         // With 20 items, a largest last position of 19 means everything fits, so loading stays
@@ -197,15 +196,15 @@ open class LoadMoreModule(val adapter: BaseQuickAdapter<*, *>) {
     fun setLoadMoreEnabled(enable: Boolean) {
         // Availability is compared before and after the change, so the item is inserted or removed
         // only when its presence actually flips.
-        val available = isLoadMoreAvailable()
+        val wasAvailable = isLoadMoreAvailable()
         loadMoreEnabled = enable
-        val available2 = isLoadMoreAvailable()
-        if (available) {
-            if (!available2) {
+        val nowAvailable = isLoadMoreAvailable()
+        if (wasAvailable) {
+            if (!nowAvailable) {
                 adapter.notifyItemRemoved(getLoadMorePosition())
             }
         } else {
-            if (available2) {
+            if (nowAvailable) {
                 loadMoreStatus = LoadMoreStatus.Complete
                 adapter.notifyItemInserted(getLoadMorePosition())
             }

@@ -108,7 +108,7 @@ public class ScalarSubscription<T> extends BasicIntQueueSubscription<T> {
     public final void emit(T t) {
         for (; ; ) {
             int s = get();
-            if (s == (8)) {
+            if (s == 8) {
                 value = t;
                 lazySet(16);
                 Subscriber<? super T> d = downstream;

@@ -34,8 +34,8 @@ class SmartRecyclerView<T>(context: Context, attrs: AttributeSet?) :
     }
 
     fun init(context: Context?, attrs: AttributeSet?) {
-        // Must run before line 33, because the lazy lookup of mRecyclerView needs the inflated
-        // views.
+        // Must run before mRecyclerView is first read below, because its lazy lookup needs the
+        // inflated views.
         LayoutInflater.from(context).inflate(R.layout.layout_smart_recyclerview, this)
         mRecyclerView.layoutManager = LinearLayoutManager(context)
 
@@ -116,8 +116,8 @@ class SmartRecyclerView<T>(context: Context, attrs: AttributeSet?) :
         super.requestDisallowInterceptTouchEvent(disallowIntercept)
     }
 
-    fun setAdapter(adpter: LoadMoreAdapter<T>) {
-        mRecyclerView.adapter = adpter
+    fun setAdapter(adapter: LoadMoreAdapter<T>) {
+        mRecyclerView.adapter = adapter
     }
 
 

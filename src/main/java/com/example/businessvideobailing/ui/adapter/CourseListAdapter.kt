@@ -14,7 +14,7 @@ import baseadapter.LoadMoreAdapter
 class CourseListAdapter :
     LoadMoreAdapter<VideoListItemBean>(R.layout.item_course_layout) {
     override fun convert(holder: BaseViewHolder, item: VideoListItemBean) {
-        val bean = item!!.video
+        val bean = item.video
         holder.setText(R.id.title_tv, bean.title)
         holder.setText(R.id.info_tv, bean.jieshao)
 

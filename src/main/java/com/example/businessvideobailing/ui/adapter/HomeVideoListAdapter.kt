@@ -14,10 +14,10 @@ import baseadapter.LoadMoreAdapter
 class HomeVideoListAdapter :
     LoadMoreAdapter<CourseBean>(R.layout.item_home_video_layout) {
     override fun convert(holder: BaseViewHolder, item: CourseBean) {
-        holder.setText(R.id.title_tv, item!!.title)
-        holder.setText(R.id.info_tv, item!!.jieshao)
+        holder.setText(R.id.title_tv, item.title)
+        holder.setText(R.id.info_tv, item.jieshao)
         GlideApp.with(context)
-            .load(item!!.fengImage)
+            .load(item.fengImage)
             .into(holder.getView<ImageView>(R.id.cover_ifv))
     }
 }

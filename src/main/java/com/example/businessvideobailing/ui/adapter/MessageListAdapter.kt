@@ -12,7 +12,7 @@ class MessageListAdapter :
     override fun convert(holder: BaseViewHolder, item: MessageItemBean) {
         // The sender name and avatar come from the nested adv object, while the content and time
         // come from the message item itself.
-        holder.setText(R.id.title_tv, item!!.adv.nickname)
+        holder.setText(R.id.title_tv, item.adv.nickname)
         holder.setText(R.id.content_tv, item.messageContent)
         holder.setText(R.id.time_tv, item.createtime)
 

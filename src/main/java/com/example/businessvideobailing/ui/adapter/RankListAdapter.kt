@@ -52,10 +52,10 @@ class RankListAdapter :
             else -> view.setImageResource(0)
         }
 
-        holder.setText(R.id.title_tv, item!!.title)
-        holder.setText(R.id.info_tv, item!!.jieshao)
+        holder.setText(R.id.title_tv, item.title)
+        holder.setText(R.id.info_tv, item.jieshao)
         GlideApp.with(context)
-            .load(item!!.fengImage)
+            .load(item.fengImage)
             .into(holder.getView<ImageView>(R.id.cover_ifv))
     }
 }

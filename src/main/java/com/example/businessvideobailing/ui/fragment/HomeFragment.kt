@@ -127,11 +127,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
                     navigator = IndexCommonNavigator(
                         requireActivity(),
                         categories.map { it.name },
-                        object : (Int) -> Unit {
-                            override fun invoke(position: Int) {
-                                viewPager2.setCurrentItem(position)
-                            }
-                        }).apply {
+                        { position -> viewPager2.setCurrentItem(position) }).apply {
 
                         // Converts dp to px with the system display metrics; at density 3.0, 2.5dp
                         // gives 7.5px and the 30dp width gives 90px.

@@ -32,8 +32,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.taltedex.baselib.base.BaseApplication
 import com.taltedex.baselib.base.BaseBindingFragment
-import com.taltedex.baselib.ext.Otherwise
-import com.taltedex.baselib.ext.ConditionalResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -217,11 +215,8 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
     }
 
     override fun initView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            Otherwise
-        } else {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
-            ConditionalResult(Unit)
         }
 
         mCourseListAdapter.addHeaderView(mHeaderView)

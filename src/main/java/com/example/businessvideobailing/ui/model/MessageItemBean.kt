@@ -1,17 +1,19 @@
 package com.example.businessvideobailing.ui.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 消息列表的单个item
  */
 data class MessageItemBean(
-    @com.google.gson.annotations.SerializedName("adv")
+    @SerializedName("adv")
     val adv: Adv,
-    @com.google.gson.annotations.SerializedName("createtime")
+    @SerializedName("createtime")
     val createtime: String,
-    @com.google.gson.annotations.SerializedName("id")
+    @SerializedName("id")
     val id: Int,
-    @com.google.gson.annotations.SerializedName("message_content")
+    @SerializedName("message_content")
     val messageContent: String,
-    @com.google.gson.annotations.SerializedName("video")
+    @SerializedName("video")
     val video: Video
 )

@@ -1,20 +1,22 @@
 package com.example.businessvideobailing.ui.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only collect_nums and apply_nums lack the annotation and keep snake_case names.
  */
 data class UserInfoBean(
-    @com.google.gson.annotations.SerializedName("image")
+    @SerializedName("image")
     val image: String,
-    @com.google.gson.annotations.SerializedName("nickName")
+    @SerializedName("nickName")
     val nickName: String,
-    @com.google.gson.annotations.SerializedName("phone")
+    @SerializedName("phone")
     val phone: String,
-    @com.google.gson.annotations.SerializedName("sex")
+    @SerializedName("sex")
     val sex: String,
-    @com.google.gson.annotations.SerializedName("shengri")
+    @SerializedName("shengri")
     val shengri: String,
-    @com.google.gson.annotations.SerializedName("signature")
+    @SerializedName("signature")
     val signature: String,
     val collect_nums: Int, //收藏数
     val apply_nums: Int //投递记录
