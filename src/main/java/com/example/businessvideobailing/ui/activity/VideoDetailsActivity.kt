@@ -246,7 +246,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
         }
     }
 
-    private fun onFullscreenClick(it: View) {
+    private fun onFullscreenClick(view: View) {
         //直接横屏
         orientationUtils.resolveByClick()
 
@@ -343,13 +343,13 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
         ShareDialog(this@VideoDetailsActivity) { onShareResult(it) }
     }
 
-    private fun onShareResult(it: Boolean) {
+    private fun onShareResult(isShareWx: Boolean) {
         WXUtils.shareWebpage(
             url = ConstBean.shareUrl + "video_id=" + mVideoId,
             title = videoTitle,
             info = introduction,
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_icon),
-            isShareWx = it
+            isShareWx = isShareWx
         )
 
     }

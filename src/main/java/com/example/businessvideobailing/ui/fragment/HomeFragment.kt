@@ -48,21 +48,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
         }
     }
 
-    private fun onBannerResult(it: BaseResultBean<MutableList<VideoListItemBean>>?) {
+    private fun onBannerResult(result: BaseResultBean<MutableList<VideoListItemBean>>?) {
         // A null result, from a failed or empty request, leaves the banner and the detail button
         // unset.
-        it ?: return
+        result ?: return
         // Index of the banner page currently selected, used by the detail button
         var mPosition = 0
         // Reads mPosition when clicked, not when set up, so the button opens whichever banner page
         // onPageSelected last recorded; before any selection it opens the first item.
         binding.toBtn.setOnClickListener { btn ->
             ARouter.getInstance().build("/activity/video_details").withInt(
-                "mVideoId",it.data[mPosition].video.id).navigation()
+                "mVideoId",result.data[mPosition].video.id).navigation()
         }
-        LogUtils.i("it.data.data:${it.data}")
+        LogUtils.i("it.data.data:${result.data}")
         binding.banner.run {
-            val bannerAdapter = object : BannerImageAdapter<VideoListItemBean>(it.data) {
+            val bannerAdapter = object : BannerImageAdapter<VideoListItemBean>(result.data) {
                 override fun onBindView(
                     holder: BannerImageHolder,
                     data: VideoListItemBean,
@@ -90,7 +90,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
                         // Titles are updated on every scroll frame, not only when a page settles,
                         // so the text follows the page being dragged. Position indexes the same
                         // list the adapter was built from.
-                        val video = it.data[position].video
+                        val video = result.data[position].video
                         binding.videoTitleTv.text = video.title
                         binding.videoInfoTv.text = video.jieshao
                     }
@@ -106,9 +106,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
         }
     }
 
-    private fun onCategoryResult(it: BaseResultBean<MutableList<CategoryBean>>?) {
-        it ?: return
-        setupTabs(it.data)
+    private fun onCategoryResult(result: BaseResultBean<MutableList<CategoryBean>>?) {
+        result ?: return
+        setupTabs(result.data)
     }
 
     private fun setupTabs(categories: MutableList<CategoryBean>) {

@@ -55,9 +55,9 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
     private val shareDialog by lazy {
         // lazy caches the result, so if this is first read while no activity is attached it stays
         // null for the fragment's life. The two branches differ only in the final argument, which
-        // follows isTimeline.
-        activity?.let { ShareDialog(it) { isTimeline ->
-                if (isTimeline) {
+        // follows isShareWx.
+        activity?.let { ShareDialog(it) { isShareWx ->
+                if (isShareWx) {
                     WXUtils.shareWebpage(
                         ConstBean.shareUrl,
                         "[优职学]",
