@@ -44,7 +44,7 @@ fun TextView?.applyClickableText(
             highlightColor = Color.TRANSPARENT
             // Example: text "agree Terms" with logic "Terms" gives 6..11, so the span covers chars
             // 6 to 10.
-            setText(text!!.buildClickableText(text.indexRangeOf(logic!!), color = resources.getColor(colorRes), underLine = underLine, clickAction))
+            setText(text.buildClickableText(text.indexRangeOf(logic), color = resources.getColor(colorRes), underLine = underLine, clickAction))
         }
         // logic does not occur in text: the text is shown plain.
         else -> setText(text)

@@ -40,15 +40,16 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     /**
-     * Height 0 with constraint params, used only when the state view is added to the root.
+     * Height MATCH_CONSTRAINT with constraint params, used only when the state view is added to
+     * the root.
      */
     val layoutParams: ConstraintLayout.LayoutParams by lazy {
         ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            0
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         ).apply {
             topToBottom = R.id.base_toolbar
-            bottomToBottom = 0
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         }
     }
 

@@ -2,11 +2,8 @@ package com.taltedex.baselib.network
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import com.taltedex.baselib.ext.ConditionalResult
 import app.ext.showToast
 import com.blankj.utilcode.util.LogUtils
-import com.taltedex.baselib.ext.BooleanExt
-import com.taltedex.baselib.ext.Otherwise
 import com.taltedex.baselib.network.model.BaseResultBean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -52,12 +49,7 @@ open class BaseRepository {
             } else {
                 // Other values raise RuntimeException with the bean's msg, or 请求失败 when block
                 // returned no BaseResultBean.
-                val ext: BooleanExt<String?> =
-                    if (bean is BaseResultBean<*>) ConditionalResult(bean.msg) else Otherwise
-                val msg = when (ext) {
-                    is Otherwise -> "请求失败"
-                    is ConditionalResult -> ext.data
-                }
+                val msg = if (bean is BaseResultBean<*>) bean.msg else "请求失败"
                 throw RuntimeException(msg)
             }
         } catch (e: Exception) {

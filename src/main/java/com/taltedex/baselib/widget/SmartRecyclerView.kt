@@ -41,11 +41,11 @@ class SmartRecyclerView<T>(context: Context, attrs: AttributeSet?) :
 
     }
 
-    fun loadData(list: List<T>?, page: Int, isList: Boolean = false) {
+    fun loadData(list: List<T>?, total: Int, isList: Boolean = false) {
         LogUtils.i("isRefreshing:$isRefreshing")
         // The third argument is true while a pull-to-refresh is running, or whenever isList is
         // passed as true.
-        adapter.setPageData(list,page,isRefreshing||isList)
+        adapter.setPageData(list,total,isRefreshing||isList)
         // The spinner is cleared only after the page is handed over, so the flag above still sees
         // the refresh.
         if (isRefreshing) {

@@ -36,9 +36,9 @@ object LoginRepository: BaseRepository(){
     /**
      * 登录/注册
      */
-    fun loginOrRegister(nickName: String,phone: String,source: Int):
+    fun loginOrRegister(nickName: String,phone: String,captcha: Int):
             LiveData<Result<BaseResultBean<TokenBean>>> =
-        requestAsLiveData { await(loginService.login(nickName,phone,source)) }
+        requestAsLiveData { await(loginService.login(nickName,phone,captcha)) }
 
     /**
      * 获取受邀用户id

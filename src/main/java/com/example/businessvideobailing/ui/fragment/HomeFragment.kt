@@ -96,7 +96,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeLayoutBinding>() {
                     }
 
                     override fun onPageSelected(position: Int) {
-                        // This is the only place mPosition changes. The toButton click handler
+                        // This is the only place mPosition changes. The toBtn click handler
                         // depends on it to open the selected video.
                         mPosition = position
                     }

@@ -101,8 +101,8 @@ class MyFragment : BaseBindingFragment<BaseListLayoutBinding>() {
         val layoutParams = this.layoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         mHeaderView.layoutParams = layoutParams
-        val childAt = findViewById<View>(R.id.setting_ibtn)
-        BarUtils.addMarginTopEqualStatusBarHeight(childAt)
+        val settingButton = findViewById<View>(R.id.setting_ibtn)
+        BarUtils.addMarginTopEqualStatusBarHeight(settingButton)
 
         val color = ContextCompat.getColor(BaseApplication.context, R.color.ev_colorPrimary)
         findViewById<QMUIConstraintLayout>(R.id.info_qcl).shadowColor = color
